@@ -1,0 +1,7 @@
+package com.yn.mini.adapter;
+
+/**
+ * No members; holds nothing yet.
+ */
+public class MultiWindowAdapter {
+}

@@ -1,0 +1,7 @@
+package com.yn.mini.event;
+
+/**
+ * Carries no data; posting it is the whole signal.
+ */
+public class EditTabIteratorEvent {
+}

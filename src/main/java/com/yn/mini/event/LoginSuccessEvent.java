@@ -1,0 +1,12 @@
+package com.yn.mini.event;
+
+/**
+ * Carries no data; posting it is the whole signal.
+ */
+public class LoginSuccessEvent {
+
+    public LoginSuccessEvent() {
+        // 无参的时候啥都不做
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.yn.mini.event;
+
+/**
+ * Carries no data; posting it is the whole signal.
+ */
+public class ThemeSwitchEvent {
+    public ThemeSwitchEvent() {
+    }
+}

@@ -1,0 +1,93 @@
+package com.yn.mini.mvp.presenters;
+
+import com.yn.mini.model.mecenter.BindPhoneResponse;
+import com.yn.mini.model.mecenter.ChangePasswordResponse;
+import com.yn.mini.model.mecenter.LoginResponse;
+import com.yn.mini.model.mecenter.MessageCodeBean;
+import com.yn.mini.model.mecenter.RegisterResponse;
+import com.yn.mini.mvp.views.BaseView;
+import com.yn.mini.mvp.views.MeView;
+import com.yn.mini.network.api.MiniRest;
+
+/**
+ * Presenter for phone register, login, password change, phone binding and SMS codes.
+ */
+public class LoginPhonePresenter extends BasePresenter{
+    MeView meView;
+    public LoginPhonePresenter(MeView meView){
+        this.meView=meView;
+    }
+    @Override
+    public BaseView getBaseView() {
+        return meView;
+    }
+
+    /**
+     * For each response type, code "200" passes the data plus a fixed success text to the view.
+     * Any other code passes null data plus the server message. A null code throws
+     * NullPointerException.
+     */
+    @Override
+    public void success(Object object) {
+        if(object instanceof MessageCodeBean){
+            // Message-code results are passed on without any code check.
+            MessageCodeBean bean= (MessageCodeBean) object;
+            meView.onGetMessageCode(bean);
+        }else if(object instanceof RegisterResponse){
+            RegisterResponse response= (RegisterResponse) object;
+            if(response.getCode().equals("200")){
+                meView.onRegisterSuccess(response.getData(), "注册成功");
+            }else {
+                meView.onRegisterSuccess(null,response.getMessage());
+            }
+        }else if(object instanceof ChangePasswordResponse){
+            ChangePasswordResponse changePasswordResponse= (ChangePasswordResponse) object;
+            if(changePasswordResponse.getCode().equals("200")){
+                meView.onChangPassword(changePasswordResponse.getData(), "密码更换成功");
+            }else {
+                meView.onChangPassword(null,changePasswordResponse.getMessage());
+            }
+        }else if(object instanceof LoginResponse){
+            LoginResponse loginResponse= (LoginResponse) object;
+            if(loginResponse.getCode().equals("200")){
+                meView.onLoginSuccess(loginResponse.getData(), "登录成功");
+            }else {
+                meView.onLoginSuccess(null,loginResponse.getMessage());
+            }
+        }else if(object instanceof BindPhoneResponse){
+            BindPhoneResponse bindPhoneResponse= (BindPhoneResponse) object;
+            if(bindPhoneResponse.getCode().equals("200")){
+                meView.onBingPhone(bindPhoneResponse.getData(), "手机号绑定成功");
+            }else {
+                meView.onBingPhone(null,bindPhoneResponse.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void detachView() {
+        unSubscribe();
+    }
+    /**
+     * The level parameter is passed straight through to the request, as are all the other
+     * parameters.
+     */
+    public void getPhoneRegister(String mobile,String vCode, String password, String recommendCode,String type,int level) {
+        addSubscription(MiniRest.getInstance().getPhoneRegister(mobile,vCode, password, recommendCode,type,level));
+    }
+    public void getChangePassword(String mobile,String vCode, String newpassword, String confirmpassword,String recommendcode) {
+        addSubscription(MiniRest.getInstance().getChangePassword(mobile,vCode, newpassword, confirmpassword,recommendcode));
+    }
+    public void getPhoneLogin(String mobile,String vCode, String recommendcode, String type,String password, int level) {
+        addSubscription(MiniRest.getInstance().getPhoneLogin(mobile,vCode,  recommendcode, type,password,level));
+    }
+    public void sendMessageCode(String mobile,String type,String time,String idfa, String bid) {
+        addSubscription(MiniRest.getInstance().sendMessageCode(mobile,type, time, idfa,bid));
+    }
+    public void bingPhone(String mobile,String vCode, String recommendcode, String type,String idfa, String bid, String wfafcode) {
+        addSubscription(MiniRest.getInstance().bingPhone(mobile,vCode, recommendcode, type,idfa,bid,wfafcode));
+    }
+    public void loginStatistics(int loginType){
+        addSubscription(MiniRest.getInstance().loginStatistics(loginType));
+    }
+}

@@ -1,0 +1,48 @@
+package com.yn.mini.mvp.presenters;
+
+import com.yn.mini.model.mecenter.AddPointBean;
+import com.yn.mini.mvp.views.BaseView;
+import com.yn.mini.mvp.views.TaskView;
+import com.yn.mini.network.api.MiniRest;
+
+/**
+ * Presenter that adds points for a completed task and passes the result to the view.
+ */
+public class TaskPresenter extends BasePresenter {
+    TaskView taskView;
+
+    public TaskPresenter(TaskView taskView) {
+        this.taskView = taskView;
+    }
+
+    @Override
+    public BaseView getBaseView() {
+        return taskView;
+    }
+
+    @Override
+    public void success(Object data) {
+        if(data instanceof AddPointBean){
+            AddPointBean mData = (AddPointBean) data;
+            // Only AddPointBean results reach the view; other responses are dropped.
+            taskView.commpletTask(mData);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        unSubscribe();
+    }
+
+
+    /**
+     * Argument order differs from the request's parameter order; the values are passed unchanged.
+     */
+    public void addPoint(String user_id,String task_id,String token,String client_id,String sign){
+        addSubscription(MiniRest.getInstance().addPoint(user_id,task_id,token,client_id,sign));
+    }
+
+
+
+
+}

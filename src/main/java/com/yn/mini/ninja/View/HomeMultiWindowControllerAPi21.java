@@ -1,0 +1,7 @@
+package com.yn.mini.ninja.View;
+
+/**
+ * Empty class with no members.
+ */
+public class HomeMultiWindowControllerAPi21 {
+}

@@ -1,0 +1,6 @@
+package com.yn.mini.widget;
+
+public interface UCRootViewPageChangeListener {
+
+    void onPageChanged(boolean isShowPageContent);
+}
