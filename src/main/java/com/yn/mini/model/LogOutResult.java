@@ -1,0 +1,7 @@
+package com.yn.mini.model;
+
+/**
+ * Answer to logout; carries only the status.
+ */
+public class LogOutResult extends BaseData {
+}

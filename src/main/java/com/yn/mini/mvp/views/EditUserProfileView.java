@@ -1,0 +1,12 @@
+package com.yn.mini.mvp.views;
+
+import com.yn.mini.model.LoginResult;
+
+/**
+ * The profile editor: the updated user, or an error.
+ */
+public interface EditUserProfileView extends BaseView {
+    void upDateUserProfile(LoginResult loginResult);
+
+    void error();
+}

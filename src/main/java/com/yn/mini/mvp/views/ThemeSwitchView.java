@@ -1,0 +1,7 @@
+package com.yn.mini.mvp.views;
+
+/**
+ * The theme chooser.
+ */
+public interface ThemeSwitchView extends BaseView {
+}

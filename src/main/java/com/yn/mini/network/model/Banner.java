@@ -1,0 +1,8 @@
+package com.yn.mini.network.model;
+
+/**
+ * Element type of the older network/model answers only; the app uses the classes in
+ * com.yn.mini.model.
+ */
+public class Banner {
+}
