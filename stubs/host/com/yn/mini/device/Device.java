@@ -1,7 +1,8 @@
 // The device's stand-in (not part of the app): boots the app under Robolectric, starts the app
 // server's stand-in, launches the LAUNCHER activity (or the one named in -Dmini.activity) as
 // `am start` would, and reads lines from standard input in place of the user's finger:
-//   tap <id-name|text> [n]   type <id-name> <text>   back   shot <file.png>   dump   quit
+//   tap <id-name|text> [n]   type <id-name> <text>   drag <id-name> x,y x,y ...   back   shot <file.png>   dump   quit
+// (drag: a finger moved over the view through points given as fractions of its width and height)
 // After each line it prints the texts the screen shows. Started by ./run.
 package com.yn.mini.device;
 
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,6 +82,10 @@ public class Device {
                     View v = find(w[1], 1);
                     if (v instanceof TextView) ((TextView) v).setText(w.length > 2 ? w[2] : "");
                     else System.out.println("no text field: " + w[1]);
+                } else if (w[0].equals("drag")) {
+                    View v = find(w[1], 1);
+                    if (v == null) System.out.println("no such view: " + w[1]);
+                    else drag(v, w.length > 2 ? w[2].split("\\s+") : new String[0]);
                 } else if (w[0].equals("back")) {
                     Dialog d = ShadowDialog.getLatestDialog();
                     if (d != null && d.isShowing()) d.onBackPressed();
@@ -96,6 +102,18 @@ public class Device {
             dump();
         }
         server.stop();
+    }
+
+    private static void drag(View v, String[] points) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            String[] xy = points[i].split(",");
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action,
+                    Float.parseFloat(xy[0]) * v.getWidth(), Float.parseFloat(xy[1]) * v.getHeight(), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static String activityName(PackageManager pm, String name) throws Exception {
@@ -124,6 +142,13 @@ public class Device {
         for (int i = 0; i < 15; i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent() != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                        .create().startCommand(0, 1);
+            }
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {

@@ -337,7 +337,8 @@ public class MiniServer {
             user = newUser();
             user.unionid = unionid;
         }
-        if (!isEmpty(p.get("nickname"))) user.nickname = p.get("nickname");
+        // the app sends the nickname URL-encoded (ComUtils.getEncodeString)
+        if (!isEmpty(p.get("nickname"))) user.nickname = decode(p.get("nickname"));
         if (!isEmpty(p.get("headimgurl"))) user.avatar = p.get("headimgurl");
         user.loggedIn = true;
         return ok(statusData(1, user.info()));

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,7 +20,8 @@ public final class AllenChecker {
     }
 
     /**
-     * Requests the version URL on a background thread, then starts the params' service with the
+     * Requests the version URL on a background thread (its scheme, host and port replaced by the
+     * "mini.server" system property when that is set, so runs and tests ask the local server), then starts the params' service with the
      * answer body (AVersionService.onResponses). A failed request is only logged.
      */
     public static void startVersionCheck(Context context, final VersionParams params) {
@@ -27,7 +29,7 @@ public final class AllenChecker {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Request request = new Request.Builder().url(params.getRequestUrl()).build();
+                Request request = new Request.Builder().url(localUrl(params.getRequestUrl())).build();
                 try (Response response = CLIENT.newCall(request).execute()) {
                     if (!response.isSuccessful()) {
                         Log.w(TAG, "version check answered HTTP " + response.code());
@@ -42,5 +44,15 @@ public final class AllenChecker {
                 }
             }
         }).start();
+    }
+
+    private static String localUrl(String url) {
+        String server = System.getProperty("mini.server");
+        if (server == null) {
+            return url;
+        }
+        HttpUrl u = HttpUrl.get(url);
+        HttpUrl s = HttpUrl.get(server);
+        return u.newBuilder().scheme(s.scheme()).host(s.host()).port(s.port()).build().toString();
     }
 }

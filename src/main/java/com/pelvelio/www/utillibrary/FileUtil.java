@@ -10,7 +10,7 @@ import java.util.List;
 public class FileUtil {
 
     public static boolean deleteFile(String path) {
-        return deleteFile(new File(path));
+        return path != null && deleteFile(new File(path));
     }
 
     /**

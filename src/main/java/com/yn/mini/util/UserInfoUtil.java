@@ -1,6 +1,7 @@
 package com.yn.mini.util;
 
 import com.yn.mini.MiniApp;
+import com.yn.mini.db.UserInfoDao;
 import com.yn.mini.model.userInfo.UserInfo;
 
 public class UserInfoUtil {
@@ -38,5 +39,22 @@ public class UserInfoUtil {
             return -1;
         }
         return user.getUserid();
+    }
+
+    /**
+     * 登录成功：只保存这一个用户
+     */
+    public static void saveUser(UserInfo user) {
+        UserInfoDao dao = MiniApp.getInstance().getDaoSession().getUserInfoDao();
+        dao.deleteAll();
+        user.setId(null);
+        dao.insert(user);
+    }
+
+    /**
+     * 退出登录：清掉保存的用户
+     */
+    public static void clearUser() {
+        MiniApp.getInstance().getDaoSession().getUserInfoDao().deleteAll();
     }
 }

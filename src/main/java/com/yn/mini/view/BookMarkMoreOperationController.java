@@ -55,6 +55,11 @@ public class BookMarkMoreOperationController extends BaseView {
 
     }
 
+    @Override
+    protected Integer setSwipeRefreshLayoutId() {
+        return null;
+    }
+
     /**
      * Each option maps one view id to one CLICK_MARK_ code.
      */

@@ -131,8 +131,10 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
                 // 1080 px wide screen gets a width of 1200 / 1920 * 1080 = 675. The listener stays
                 // registered, so this runs again on every layout pass.
                 int width = (int) ((fl_content.getHeight() * 1.0f / DensityUtil.getWindowHeight(ThemeSwitchActivity1.this)) * ScreenUtil.getScreenWidth(ThemeSwitchActivity1.this));
-                layoutParams.width = width;
-                fl_content.setLayoutParams(layoutParams);
+                if (layoutParams.width != width) {
+                    layoutParams.width = width;
+                    fl_content.setLayoutParams(layoutParams);
+                }
             }
         });
 

@@ -138,6 +138,7 @@ import com.yn.mini.view.CheckVersionService;
 import com.yn.mini.view.CustomVersionDialogActivity;
 import com.yn.mini.view.LoginActivity;
 import com.yn.mini.view.MeCenterActivity;
+import com.yn.mini.view.action.ActionComment;
 import com.yn.mini.view.MultiWindowManagerActivity;
 import com.yn.mini.view.NewsChannelActivity;
 import com.yn.mini.view.SettingActivity;
@@ -665,7 +666,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     /**
      * Exactly one branch runs. A share-element transition, a go-search action or a go-news action
      * reuses the current window. Anything else, including a push message or a data URI, first
-     * loads the page and then creates a new home content view.
+     * creates a new home content view and then loads the page in it.
      */
     @RequiresApi(api = 21)
     private void handleIntent(Intent intent) {
@@ -674,22 +675,23 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             if(!StringUtil.isEmpty(intent.getAction())&&intent.getAction().equals(Constant.ACTION_NAME_SHARE_ELEMENT)){
                 handleIntentShareElement(intent);
             }else if(!StringUtil.isEmpty(intent.getStringExtra("action"))&&intent.getStringExtra("action").equals(Constant.GO_SEARCH)){
+                if(MultiWindowManager.getSingleInstance().size()==0) addNewContentView();
                 gotoSearch();
             }else if(!StringUtil.isEmpty(intent.getStringExtra("action"))&&intent.getStringExtra("action").equals(Constant.GO_NEWS)){
+                if(MultiWindowManager.getSingleInstance().size()==0) addNewContentView();
                 showMoreNews();
             }else{
+                addNewContentView();
                 JPushCustomMsg jPushCustomMsg = intent.getParcelableExtra("key_jpush_msg");
                 if(jPushCustomMsg!=null){
                     homePresenter.pushRecord(jPushCustomMsg.getType(),jPushCustomMsg.getMessageid());
                     addNewWebView(jPushCustomMsg.getLink());
                 }else{
                     if(intent.getData()!=null){
-                        // Only the path of the data URI is passed on; the scheme and host are
-                        // dropped.
-                        addNewWebView(intent.getData().getPath());
+                        // The data URI (an http or https address) is opened as it is.
+                        addNewWebView(intent.getData().toString());
                     }
                 }
-                addNewContentView();
             }
         }else{
             addNewContentView();
@@ -896,6 +898,11 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             return onKeyCodeBack();
         }
         return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        onKeyCodeBack();
     }
 
     @Override
@@ -1154,6 +1161,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     @NeedsPermission(Manifest.permission.CAMERA)
     void requestCameraPermissions(){
         startActivityForResult(new Intent(BrowserActivity.this,ZXingActivity.class),REQUEST_ZXING);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        BrowserActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
@@ -1604,10 +1617,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         List<NewsChannel> newsChannels = newsChannelDao.loadAll();
         if(newsChannels==null||newsChannels.size()==0){
             // First sync: the first 6 channels are shown as tabs and the rest are hidden. Each id
-            // comes from currentTimeMillis, so channels inserted within the same millisecond get
-            // the same id.
+            // is currentTimeMillis plus the channel's index, so ids stay unique within one sync.
             for(int i=0;i<channels.size();i++){
-                channels.get(i).setId(System.currentTimeMillis());
+                channels.get(i).setId(System.currentTimeMillis()+i);
                 if(i<6){
                     channels.get(i).setIsShowTab(true);
                 }else{
@@ -1620,7 +1632,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             // server no longer lists. Channels are matched by their channel value.
             for (NewsChannel newsChannel:channels){
                 if(!isAdded(newsChannels,newsChannel)){
-                    newsChannel.setId(System.currentTimeMillis());
+                    newsChannel.setId(System.currentTimeMillis()+channels.indexOf(newsChannel));
                     newsChannel.setIsShowTab(false);
                     newsChannelDao.insert(newsChannel);
                 }
@@ -1746,7 +1758,13 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
     @Subscribe
     public void getNewsCommentInfo(NewsComment newsComment){
+        // the comment bar of the news page that called setInfo, at the bottom over the page
+        totalContentContainer.removeView(mCommentBar);
+        mCommentBar = getLayoutInflater().inflate(R.layout.layout_action_comment, totalContentContainer, false);
+        totalContentContainer.addView(mCommentBar);
+        new ActionComment(this, newsComment, (android.widget.LinearLayout) mCommentBar, homePresenter);
     }
+    private View mCommentBar;
 
     @Subscribe
     public void onClearCache(ClearCacheEvent clearCacheEvent){

@@ -60,6 +60,13 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
     }
 
     @Override
+    public void closeAll() {
+        // the pager shows MultiWindowManager's list, which closeAll empties and the browser refills
+        vp_content.setAdapter(null);
+        super.closeAll();
+    }
+
+    @Override
     protected void complete() {
         takeChoiceBack(vp_content.getCurrentItem());
     }

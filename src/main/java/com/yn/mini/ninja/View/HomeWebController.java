@@ -251,7 +251,7 @@ public class HomeWebController {
 
             @Override
             public void onPageStateChanged(boolean isLoadingSucc, boolean isCanGoback) {
-
+                if (mOnPageStateChangedCallBack != null) mOnPageStateChangedCallBack.pageStateChanged(isLoadingSucc, isCanGoback);
             }
 
             @Override

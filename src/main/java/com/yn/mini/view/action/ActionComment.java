@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.yn.mini.R;
 import com.yn.mini.db.DaoSession;
 import com.yn.mini.mvp.presenters.HomePresenter;
-import com.yn.mini.network.model.UserInfo;
-import com.yn.mini.network.model.comment.NewsComment;
+import com.yn.mini.model.comment.NewsComment;
+import com.yn.mini.model.userInfo.UserInfo;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.util.ShareUtils;
 import com.yn.mini.view.LoginActivity;
@@ -75,11 +75,11 @@ public class ActionComment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dismiss_comment:
-                mActivity.onKeyCodeBack(true);
+                mActivity.onKeyCodeBack();
                 break;
             case R.id.share_news:
                 // 分享新闻、文章
-                new ShareUtils().showShare(mActivity, mNewsComment.getSharetitle(), mNewsComment.getSharelink(), mNewsComment.getShareimage());
+                new ShareUtils().showShare(mActivity, mNewsComment.getSharetitle(), mNewsComment.getSharetitle(), mNewsComment.getSharelink(), mNewsComment.getShareimage());
                 InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(mCommentText.getWindowToken(), 0);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.davidecirillo.multichoicerecyclerview.MultiChoiceAdapter;
 import com.yn.mini.R;
-import com.yn.mini.network.model.investigate.LikeBean;
+import com.yn.mini.model.investigate.LikeBean;
 
 import java.util.ArrayList;
 

@@ -53,6 +53,7 @@ import com.yn.mini.model.bookmark.BookMarkKind;
 import com.yn.mini.model.bookmark.BookMarkManager;
 import com.yn.mini.mvp.presenters.StatisticsManager;
 import com.yn.mini.ninja.Activity.BrowserActivity;
+import com.yn.mini.service.DownloadCollectionBookMarkService;
 import com.yn.mini.service.UploadCollectionBookMarkService;
 import com.yn.mini.util.AppPreference;
 import com.yn.mini.util.BusProvider;
@@ -155,6 +156,8 @@ public class BookMarkFragment extends Fragment {
         // logged-in user.
         initBookMark();
         initSynInfo();
+        // pull the user's bookmarks kept on the server
+        DownloadCollectionBookMarkService.start(mActivity);
     }
 
     @Subscribe

@@ -184,9 +184,9 @@ public class NewsListFragment extends BaseNewsFragment implements NewsView, UCRo
         // Page index taken before appending, e.g. 40 items with a PAGE_SIZE of 20 gives page 2;
         // the ads already inserted also count toward mList.size().
         int page = mList.size() / Constant.PAGE_SIZE;
-        mList.addAll(newsList);
+        if (newsList != null) mList.addAll(newsList);
         // 每两页插入一条广告
-        if (page % 2 == 0) {
+        if (newsList != null && page % 2 == 0) {
             Advertisement advertByPos = AdvertisementManager.getInstance(getContext()).getAdvertisementByPositionId("e_" +
                     page / 2, false);
             if (advertByPos != null) {

@@ -1,0 +1,51 @@
+package com.yn.mini.ninja.View;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * NinjaWebView的WebChromeClient：进度、标题、图标和全屏视频交给OnPageTopicListener
+ */
+public class NinjaWebChromeClient extends WebChromeClient {
+    private NinjaWebView mWebView;
+    private OnPageTopicListener mOnPageTopicListener;
+
+    NinjaWebChromeClient(NinjaWebView webView) {
+        mWebView = webView;
+    }
+
+    public void setOnPageTopicListener(OnPageTopicListener listener) {
+        mOnPageTopicListener = listener;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (mOnPageTopicListener != null) mOnPageTopicListener.updateProgress(newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        if (mOnPageTopicListener != null) mOnPageTopicListener.receiveTitle(title);
+    }
+
+    @Override
+    public void onReceivedIcon(WebView view, Bitmap icon) {
+        super.onReceivedIcon(view, icon);
+        mWebView.setFavicon(icon);
+        if (mOnPageTopicListener != null) mOnPageTopicListener.receiveIcon(icon);
+    }
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        if (mOnPageTopicListener != null) mOnPageTopicListener.showCustomView(view, callback);
+    }
+
+    @Override
+    public void onHideCustomView() {
+        if (mOnPageTopicListener != null) mOnPageTopicListener.hideCustomView();
+    }
+}
