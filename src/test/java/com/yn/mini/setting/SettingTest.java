@@ -78,7 +78,7 @@ public class SettingTest extends ServerTest {
     @Test
     public void versionCheckAsksTheServerAndOffersTheNewerVersion() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("当前版本 1.0", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("当前版本 1.5.1", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
         activity.findViewById(R.id.ll_check_version).performClick();
         Intent answer = null;
         for (int i = 0; i < 5 && answer == null; i++) {
@@ -107,7 +107,7 @@ public class SettingTest extends ServerTest {
         assertFalse(CheckVersionService.isNewer("1.4.9", "1.5"));
 
         Intent same = new Intent().putExtra(AVersionService.RESPONSE_KEY,
-                "{\"status\":1,\"data\":{\"version\":\"1.0\",\"title\":\"t\",\"message\":\"m\",\"download_url\":\"http://d.example/a.apk\",\"update\":true}}");
+                "{\"status\":1,\"data\":{\"version\":\"1.5.1\",\"title\":\"t\",\"message\":\"m\",\"download_url\":\"http://d.example/a.apk\",\"update\":true}}");
         Robolectric.buildService(CheckVersionService.class, same).create().startCommand(0, 1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
