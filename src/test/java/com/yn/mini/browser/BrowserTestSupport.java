@@ -1,21 +1,17 @@
 package com.yn.mini.browser;
 
+import com.yn.mini.AppSingletons;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.yn.mini.model.home.NavigationGroupManager;
 import com.yn.mini.ninja.Activity.BrowserActivity;
-import com.yn.mini.model.theme.ThemeManager;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.ninja.View.HomeContentController;
 import com.yn.mini.ninja.View.NinjaWebView;
-import com.yn.mini.util.AppPreference;
 import com.yn.mini.util.BusProvider;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Helpers of the browser tests: a fresh app per test needs the singletons the browser keeps emptied. */
@@ -24,20 +20,7 @@ final class BrowserTestSupport {
     }
 
     static void resetSingletons() throws Exception {
-        clear(MultiWindowManager.class, "mSingleInstance");
-        clear(NavigationGroupManager.class, "mSingleInstance");
-        clear(AppPreference.class, "mInstance");
-        clear(ThemeManager.class, "mInstance");
-        // ButterKnife ignores clicks until the frame after a click; a test can end before that frame
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    private static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        AppSingletons.reset();
     }
 
     /**

@@ -1,17 +1,14 @@
 package com.yn.mini.news;
 
+import com.yn.mini.AppSingletons;
 import android.app.Activity;
 import android.content.Intent;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.squareup.otto.Bus;
-import com.yn.mini.model.home.NavigationGroupManager;
-import com.yn.mini.model.theme.ThemeManager;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.util.BusProvider;
-import com.yn.mini.util.AppPreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,14 +29,7 @@ public final class FreshApp {
 
     public static void reset() throws Exception {
         offTheBus();
-        clear(MultiWindowManager.class, "mSingleInstance");
-        clear(NavigationGroupManager.class, "mSingleInstance");
-        clear(AppPreference.class, "mInstance");
-        clear(ThemeManager.class, "mInstance");
-        // ButterKnife drops a click that comes before the next frame; a test's clicks come sooner
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        AppSingletons.reset();
     }
 
     public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
@@ -70,11 +60,5 @@ public final class FreshApp {
             }
             ((Set<?>) handlers).removeAll(stale);
         }
-    }
-
-    private static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

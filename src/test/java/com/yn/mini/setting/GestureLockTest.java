@@ -1,5 +1,6 @@
 package com.yn.mini.setting;
 
+import com.yn.mini.AppSingletons;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +31,7 @@ public class GestureLockTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        AppSingletons.reset();
         activity = Robolectric.buildActivity(GestureLockActivity.class).setup().get();
         lock = activity.findViewById(R.id.gesture_lock);
         lock.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),

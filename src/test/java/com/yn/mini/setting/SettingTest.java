@@ -1,5 +1,6 @@
 package com.yn.mini.setting;
 
+import com.yn.mini.AppSingletons;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -37,7 +38,7 @@ public class SettingTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        AppSingletons.reset();
     }
 
     @Subscribe

@@ -1,5 +1,6 @@
 package com.yn.mini.setting;
 
+import com.yn.mini.AppSingletons;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -33,7 +34,7 @@ public class ZXingTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        AppSingletons.reset();
     }
 
     @After

@@ -20,7 +20,7 @@ import com.yn.mini.R;
 import com.yn.mini.event.ThemeSwitchEvent;
 import com.yn.mini.model.theme.Theme;
 import com.yn.mini.model.theme.ThemeManager;
-import com.yn.mini.setting.Singletons;
+import com.yn.mini.AppSingletons;
 import com.yn.mini.util.AppPreference;
 import com.yn.mini.util.BusProvider;
 import com.yn.mini.view.ThemeSwitchActivity1;
@@ -54,7 +54,7 @@ public class ThemeSwitchTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        AppSingletons.reset();
     }
 
     @Subscribe
@@ -104,7 +104,7 @@ public class ThemeSwitchTest {
             settle();
             assertTrue(activity.isFinishing());
             assertEquals(1, events.size());
-            Singletons.reset();
+            AppSingletons.reset();
             Theme stored = ThemeManager.getInstance().getThemeSelected(mode);
             assertEquals(second, (long) stored.getId());
             assertEquals(40, stored.getMBlurVague());
