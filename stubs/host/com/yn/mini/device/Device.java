@@ -1,9 +1,13 @@
 // The device's stand-in (not part of the app): boots the app under Robolectric, starts the app
 // server's stand-in, launches the LAUNCHER activity (or the one named in -Dmini.activity) as
 // `am start` would, and reads lines from standard input in place of the user's finger:
-//   tap <id-name|text> [n]   type <id-name> <text>   drag <id-name> x,y x,y ...   back   shot <file.png>   dump   quit
-// (drag: a finger moved over the view through points given as fractions of its width and height)
-// After each line it prints the texts the screen shows. Started by ./run.
+//   tap <id-name|text> [n]   press <id-name|text> [n]   type <id-name> <text>   drag <id-name> x,y x,y ...
+//   back   shot <file.png>   dump   quit
+// (press: a long press; drag: a finger moved over the view through points given as fractions of its width and height)
+// After each line it prints the new toast and the texts the screen shows. Started by ./run.
+// It is the phone's web engine too (a page that is loaded reports started, 100% and finished), its
+// gallery (the picture named by -Dmini.gallery, else the user backs out), and a user who has allowed
+// the permissions the manifest asks for.
 package com.yn.mini.device;
 
 import android.app.Activity;
@@ -15,10 +19,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,23 +38,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The address each web view had when the engine last looked. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+    private int toasts;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Device.class);
@@ -63,6 +79,9 @@ public class Device {
         System.setProperty("mini.server", server.getBaseUrl());
         String name = System.getProperty("mini.activity", "");
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        String[] permissions = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         Intent intent = name.isEmpty()
                 ? pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 : new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName(pm, name));
@@ -78,6 +97,10 @@ public class Device {
                     View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
                     if (v == null) System.out.println("no such view: " + w[1]);
                     else if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+                } else if (w[0].equals("press")) {
+                    View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                    if (v == null) System.out.println("no such view: " + w[1]);
+                    else if (!v.performLongClick() && v.getParent() instanceof View) ((View) v.getParent()).performLongClick();
                 } else if (w[0].equals("type")) {
                     View v = find(w[1], 1);
                     if (v instanceof TextView) ((TextView) v).setText(w.length > 2 ? w[2] : "");
@@ -87,8 +110,10 @@ public class Device {
                     if (v == null) System.out.println("no such view: " + w[1]);
                     else drag(v, w.length > 2 ? w[2].split("\\s+") : new String[0]);
                 } else if (w[0].equals("back")) {
+                    PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                     Dialog d = ShadowDialog.getLatestDialog();
-                    if (d != null && d.isShowing()) d.onBackPressed();
+                    if (p != null && p.isShowing()) p.dismiss();
+                    else if (d != null && d.isShowing()) d.onBackPressed();
                     else top().onBackPressed();
                 } else if (w[0].equals("shot")) {
                     shot(w[1]);
@@ -142,6 +167,11 @@ public class Device {
         for (int i = 0; i < 15; i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            loadPages();
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -158,6 +188,11 @@ public class Device {
             }
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(next);
+            } else if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                String picture = System.getProperty("mini.gallery");
+                System.out.println("(gallery: " + (picture == null ? "backed out" : picture) + ")");
+                shadowOf(top()).receiveResult(next, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                        picture == null ? null : new Intent().setData(Uri.fromFile(new File(picture))));
             } else {
                 System.out.println("(leaves the app: " + next + ")");
             }
@@ -176,6 +211,28 @@ public class Device {
             } else {
                 System.out.println("== (app closed)");
             }
+        }
+    }
+
+    /** For each web view whose loaded address changed, what a phone reports for a page that loads. */
+    private void loadPages() {
+        List<View> views = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) webViews(c.get().getWindow().getDecorView(), views);
+        for (View v : views) {
+            WebView view = (WebView) v;
+            ShadowWebView web = shadowOf(view);
+            String url = web.getLastLoadedUrl();
+            if (url == null || url.equals(pages.put(view, url))) continue;
+            if (web.getWebViewClient() != null) web.getWebViewClient().onPageStarted(view, url, null);
+            if (web.getWebChromeClient() != null) web.getWebChromeClient().onProgressChanged(view, 100);
+            if (web.getWebViewClient() != null) web.getWebViewClient().onPageFinished(view, url);
+        }
+    }
+
+    private static void webViews(View v, List<View> found) {
+        if (v instanceof WebView) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
         }
     }
 

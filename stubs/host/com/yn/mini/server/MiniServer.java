@@ -2,6 +2,8 @@
 // sign-in service's token and user-info answers. Not part of the app: ./run and the tests start it
 // on a free localhost port and point MiniRest at getBaseUrl(). Users, codes, points, bookmarks,
 // comments and counted events live in memory; the content comes from the JSON files in data/.
+// It is the SMS service too (each code sent is printed to standard error), and the download host:
+// any .apk path is a file of its own making.
 package com.yn.mini.server;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +42,9 @@ public class MiniServer {
     /** News per page, as the app's Constant.PAGE_SIZE expects; hot news per answer. */
     private static final int PAGE_SIZE = 20;
     private static final int HOT_SIZE = 5;
+    /** Bytes of the file that answers any .apk path, and how they are paced (a chunk every 50 ms). */
+    private static final int APK_SIZE = 1024 * 1024;
+    private static final int APK_CHUNK = 16 * 1024;
 
     private HttpServer mServer;
     private ExecutorService mExecutor;
@@ -188,6 +193,10 @@ public class MiniServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().endsWith(".apk")) {
+            apk(exchange);
+            return;
+        }
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
@@ -210,6 +219,32 @@ public class MiniServer {
         OutputStream out = exchange.getResponseBody();
         out.write(reply.body);
         out.close();
+    }
+
+    /** APK_SIZE bytes from the Range asked on (206), or all of them (200), at a mobile network's pace. */
+    private static void apk(HttpExchange exchange) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        long from = range == null ? 0 : Long.parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if (from >= APK_SIZE) {
+            exchange.sendResponseHeaders(416, -1);
+            exchange.close();
+            return;
+        }
+        if (range != null) exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (APK_SIZE - 1) + "/" + APK_SIZE);
+        exchange.sendResponseHeaders(range == null ? 200 : 206, APK_SIZE - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            byte[] chunk = new byte[APK_CHUNK];
+            for (long at = from; at < APK_SIZE; at += APK_CHUNK) {
+                int n = (int) Math.min(APK_CHUNK, APK_SIZE - at);
+                for (int i = 0; i < n; i++) chunk[i] = (byte) (at + i);
+                out.write(chunk, 0, n);
+                out.flush();
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private Reply route(String path, Map<String, String> p, String uid, byte[] body, String contentType) {
@@ -269,6 +304,7 @@ public class MiniServer {
         }
         String code = String.format("%06d", mRandom.nextInt(1000000));
         mCodes.put(mobile, code);
+        System.err.println("SMS " + mobile + ": " + code);
         return ok(codeMessage(code, "验证码已发送"));
     }
 

@@ -233,6 +233,29 @@ public class BrowserTest extends ServerTest {
     }
 
     @Test
+    public void aPageFileInputStartsTheChooserAndGetsThePickedFile() {
+        start(new Intent());
+        openSina();
+        final List<Uri[]> picked = new ArrayList<>();
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        };
+        assertTrue(webView().getChromeClient().onShowFileChooser(webView(), picked::add, params));
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(1, picked.size());
+        assertEquals(file, picked.get(0)[0]);
+    }
+
+    @Test
     public void aPushMessageOrAnAddressIntentOpensItsPage() {
         JPushCustomMsg msg = new JPushCustomMsg();
         msg.setType("1");
@@ -275,6 +298,12 @@ public class BrowserTest extends ServerTest {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y - root.getHeight() * 0.8f, 0));
         settle();
         assertTrue(current().getHomeContentNewsController().isNewsListExpand());
+        // expanded, the list reaches the bottom bar
+        int[] list = new int[2];
+        int[] bar = new int[2];
+        content.findViewById(R.id.llUCNewsListLayout).getLocationInWindow(list);
+        activity.findViewById(R.id.llUCBottomBar).getLocationInWindow(bar);
+        assertEquals(bar[1], list[1] + content.findViewById(R.id.llUCNewsListLayout).getHeight());
 
         activity.onBackPressed();
         assertFalse(current().getHomeContentNewsController().isNewsListExpand());

@@ -16,6 +16,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.squareup.otto.Subscribe;
+import com.yn.mini.MiniApp;
 import com.yn.mini.R;
 import com.yn.mini.event.ThemeSwitchEvent;
 import com.yn.mini.model.theme.Theme;
@@ -44,6 +45,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,7 @@ public class ThemeSwitchTest {
             assertEquals(second, (long) stored.getId());
             assertEquals(40, stored.getMBlurVague());
             assertTrue(new File(stored.getBackgroundResEnd()).isFile());
+            assertNotNull(MiniApp.getInstance().getBitmapBg()); // the picture the browser shows
         } finally {
             BusProvider.getInstance().unregister(this);
         }

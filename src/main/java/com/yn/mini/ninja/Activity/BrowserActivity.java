@@ -185,6 +185,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     public static final int REQUEST_MODE_STYLE = 4;
     public static final int REQUEST_SEARCH = 5;
     public static final int REQUEST_NEWS_CHANNEL = 6;
+    public static final int REQUEST_FILE_CHOOSER = 7;
     private HomePresenter homePresenter;
     private long lastBackPressedTimestamp = -1;
 
@@ -385,8 +386,8 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                         break;
                     default:
                         // Every request code not listed above is treated as a web file-chooser
-                        // result. filePathCallback is declared null here and nothing in this class
-                        // sets it, so this branch depends on it having been assigned first.
+                        // result (REQUEST_FILE_CHOOSER): showFileChooser keeps the page's callback
+                        // in filePathCallback.
                         if (Build.VERSION.SDK_INT >= 21) {
                             filePathCallback.onReceiveValue(
                                     WebChromeClient.FileChooserParams.parseResult(resultCode, data));
@@ -416,6 +417,18 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private ValueCallback<Uri[]> filePathCallback = null;
+
+    /**
+     * A page's file input: starts the page's chooser, whose result reaches the page through
+     * filePathCallback in onActivityResult.
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public boolean showFileChooser(ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+        filePathCallback = callback;
+        startActivityForResult(params.createIntent(), REQUEST_FILE_CHOOSER);
+        return true;
+    }
+
     private boolean isNetworkConnected = true;
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

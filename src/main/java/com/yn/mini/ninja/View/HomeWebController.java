@@ -3,12 +3,14 @@ package com.yn.mini.ninja.View;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -289,6 +291,11 @@ public class HomeWebController {
             @Override
             public void hideCustomView() {
                 ((BrowserActivity) mContext).hideCustomView();
+            }
+
+            @Override
+            public boolean showFileChooser(ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+                return ((BrowserActivity) mContext).showFileChooser(callback, params);
             }
         });
         if (mOnSetWebViewScrollCallBack != null)

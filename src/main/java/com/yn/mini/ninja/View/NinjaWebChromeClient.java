@@ -1,12 +1,14 @@
 package com.yn.mini.ninja.View;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * NinjaWebView的WebChromeClient：进度、标题、图标和全屏视频交给OnPageTopicListener
+ * NinjaWebView的WebChromeClient：进度、标题、图标、全屏视频和选择文件交给OnPageTopicListener
  */
 public class NinjaWebChromeClient extends WebChromeClient {
     private NinjaWebView mWebView;
@@ -47,5 +49,10 @@ public class NinjaWebChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         if (mOnPageTopicListener != null) mOnPageTopicListener.hideCustomView();
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        return mOnPageTopicListener != null && mOnPageTopicListener.showFileChooser(filePathCallback, fileChooserParams);
     }
 }

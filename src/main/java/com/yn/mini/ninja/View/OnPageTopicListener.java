@@ -1,7 +1,9 @@
 package com.yn.mini.ninja.View;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 public interface OnPageTopicListener {
@@ -17,6 +19,11 @@ public interface OnPageTopicListener {
     void showCustomView(View view, WebChromeClient.CustomViewCallback callback);
 
     void hideCustomView();
+
+    /**
+     * A page asks for a file. The callback must be kept to hand the picked file to the page.
+     */
+    boolean showFileChooser(ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params);
 
     void receiveTitle(String title);
 
