@@ -216,10 +216,9 @@ public class Device {
 
     /** For each web view whose loaded address changed, what a phone reports for a page that loads. */
     private void loadPages() {
-        List<View> views = new ArrayList<>();
+        List<WebView> views = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) webViews(c.get().getWindow().getDecorView(), views);
-        for (View v : views) {
-            WebView view = (WebView) v;
+        for (WebView view : views) {
             ShadowWebView web = shadowOf(view);
             String url = web.getLastLoadedUrl();
             if (url == null || url.equals(pages.put(view, url))) continue;
@@ -229,8 +228,8 @@ public class Device {
         }
     }
 
-    private static void webViews(View v, List<View> found) {
-        if (v instanceof WebView) found.add(v);
+    private static void webViews(View v, List<WebView> found) {
+        if (v instanceof WebView) found.add((WebView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
         }

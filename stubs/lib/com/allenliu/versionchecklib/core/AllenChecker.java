@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.yn.mini.device.LocalServer;
+
 import java.io.IOException;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,7 +30,7 @@ public final class AllenChecker {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Request request = new Request.Builder().url(localUrl(params.getRequestUrl())).build();
+                Request request = new Request.Builder().url(LocalServer.url(params.getRequestUrl())).build();
                 try (Response response = CLIENT.newCall(request).execute()) {
                     if (!response.isSuccessful()) {
                         Log.w(TAG, "version check answered HTTP " + response.code());
@@ -44,15 +45,5 @@ public final class AllenChecker {
                 }
             }
         }).start();
-    }
-
-    private static String localUrl(String url) {
-        String server = System.getProperty("mini.server");
-        if (server == null) {
-            return url;
-        }
-        HttpUrl u = HttpUrl.get(url);
-        HttpUrl s = HttpUrl.get(server);
-        return u.newBuilder().scheme(s.scheme()).host(s.host()).port(s.port()).build().toString();
     }
 }

@@ -11,6 +11,7 @@ import com.othershe.dutil.callback.DownloadCallback;
 import com.othershe.dutil.data.DownloadData;
 import com.othershe.dutil.db.Db;
 import com.othershe.dutil.util.Utils;
+import com.yn.mini.device.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,16 +159,6 @@ public class DownloadManger {
         return true;
     }
 
-    /** The URL with the scheme, host and port of -Dmini.server when that is set (path and query kept). */
-    private static String localUrl(String url) {
-        String server = System.getProperty("mini.server");
-        if (server == null) {
-            return url;
-        }
-        Uri s = Uri.parse(server);
-        return Uri.parse(url).buildUpon().scheme(s.getScheme()).encodedAuthority(s.getEncodedAuthority()).build().toString();
-    }
-
     private File getFile(DownloadData data) {
         File dir;
         if (data.getPath() != null) {
@@ -205,7 +196,7 @@ public class DownloadManger {
             try {
                 mFile.getParentFile().mkdirs();
                 long offset = mFile.exists() ? mFile.length() : 0;
-                connection = (HttpURLConnection) new URL(localUrl(mUrl)).openConnection();
+                connection = (HttpURLConnection) new URL(LocalServer.url(mUrl)).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
                 if (offset > 0) {
