@@ -51,8 +51,10 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,8 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The address each web view had when the engine last looked. */
     private final Map<WebView, String> pages = new WeakHashMap<>();
+    /** Activities started with startActivityForResult: on a phone only these hand a result back. */
+    private final Set<Activity> askedForResult = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     private int toasts;
 
     public static void main(String[] args) {
@@ -85,7 +89,7 @@ public class Device {
         Intent intent = name.isEmpty()
                 ? pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 : new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName(pm, name));
-        launch(intent);
+        launch(intent, -1);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while (!stack.isEmpty() && (line = in.readLine()) != null) {
@@ -153,10 +157,11 @@ public class Device {
         return stack.get(stack.size() - 1).get();
     }
 
-    private void launch(Intent intent) throws Exception {
+    private void launch(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (requestCode >= 0) askedForResult.add(top());
         System.out.println("== " + cls.getSimpleName());
         settle();
         dump();
@@ -180,15 +185,16 @@ public class Device {
                         .create().startCommand(0, 1);
             }
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
+        ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+        if (started != null) {
+            Intent next = started.intent;
             ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
             if (next.getComponent() == null && r != null && r.activityInfo != null) {
                 next.setClassName(r.activityInfo.packageName, r.activityInfo.name);
             }
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                launch(next);
-            } else if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                launch(next, started.requestCode);
+            } else if (Intent.ACTION_GET_CONTENT.equals(next.getAction()) && started.requestCode >= 0) {
                 String picture = System.getProperty("mini.gallery");
                 System.out.println("(gallery: " + (picture == null ? "backed out" : picture) + ")");
                 shadowOf(top()).receiveResult(next, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
@@ -204,7 +210,9 @@ public class Device {
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
                 prev.restart();
-                shadowOf(prev.get()).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                if (askedForResult.contains(done.get())) {
+                    shadowOf(prev.get()).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                }
                 prev.resume();
                 System.out.println("== " + prev.get().getClass().getSimpleName());
                 settle();

@@ -75,7 +75,10 @@ public class BookMarkScreenTest {
         // the kind 工作 and the two bookmarks outside it
         assertEquals(3, rows(mList));
         assertNull(row(mList, "Work"));
-        row(mList, "Alpha").performClick();
+        View alpha = row(mList, "Alpha");
+        View title = alpha.findViewById(R.id.bookMarkTitle);
+        assertTrue("title beside the tile", title.getWidth() > 0 && title.getLeft() >= alpha.findViewById(R.id.tv_icon).getRight());
+        alpha.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
         assertEquals("http://alpha.test/", shadowOf(mActivity).getResultIntent().getStringExtra("zxUrl"));
 

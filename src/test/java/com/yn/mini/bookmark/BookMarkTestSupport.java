@@ -107,15 +107,20 @@ public final class BookMarkTestSupport {
 
     /** The row of a bookmark list whose title reads title, or null. */
     static View row(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             TextView text = child.findViewById(R.id.bookMarkTitle);
             if (text != null && title.equals(text.getText().toString())) return child;
         }
         return null;
+    }
+
+    /** Lays a list out on a 1080 x 1920 screen, so its rows have their places. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** A view of the given tab's fragment (both tabs hold a list_view). */

@@ -72,6 +72,10 @@ public class HistoryTest {
     public void groupsRowsByDayAndOpensOne() throws Exception {
         open();
         assertEquals(Arrays.asList("今天:Today", "昨天:Yesterday,Midnight", "以前:Older,Old"), groups());
+        layOut(mList);
+        View today = ((ListView) mList.getChildAt(0).findViewById(R.id.lv_history)).getChildAt(0);
+        View title = today.findViewById(R.id.websiteTitle);
+        assertTrue("title beside the tile", title.getWidth() > 0 && title.getLeft() >= today.findViewById(R.id.tv_icon).getRight());
         row("昨天", "Yesterday").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
         assertEquals("http://yesterday.test/", shadowOf(mActivity).getResultIntent().getStringExtra("zxUrl"));
