@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import com.yn.mini.R;
 import com.yn.mini.news.FreshApp;
-import com.yn.mini.ServerTest;
+import com.yn.mini.news.FreshAppTest;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Activity.MoreNavigationActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,17 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MoreNavigationTest extends ServerTest {
-
-    @Before
-    public void freshApp() throws Exception {
-        FreshApp.reset();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        FreshApp.closeAll();
-    }
+public class MoreNavigationTest extends FreshAppTest {
 
     @Test
     public void aPickedSiteOpensInTheBrowserAndTheScreenCloses() {

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.yn.mini.MiniApp;
 import com.yn.mini.R;
-import com.yn.mini.ServerTest;
 import com.yn.mini.model.userInfo.UserInfo;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
@@ -13,8 +12,6 @@ import com.yn.mini.ninja.Browser.WebViewInterface;
 import com.yn.mini.ninja.View.NinjaWebView;
 import com.yn.mini.view.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.OutputStream;
@@ -26,17 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CommentTest extends ServerTest {
+public class CommentTest extends FreshAppTest {
 
-    @Before
-    public void freshApp() throws Exception {
-        FreshApp.reset();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        FreshApp.closeAll();
-    }
     private static final String PAGE = "http://news.example/recommend/1.html";
     private static final String INFO = "{\"messageid\":\"recommend-1\",\"sharetitle\":\"t\",\"sharelink\":\"" + PAGE + "\"}";
 

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.yn.mini.MiniApp;
 import com.yn.mini.R;
-import com.yn.mini.ServerTest;
 import com.yn.mini.db.NewsChannelDao;
 import com.yn.mini.model.news.News;
 import com.yn.mini.model.news.NewsChannel;
@@ -17,8 +16,6 @@ import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.util.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,17 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NewsTest extends ServerTest {
-
-    @Before
-    public void freshApp() throws Exception {
-        FreshApp.reset();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        FreshApp.closeAll();
-    }
+public class NewsTest extends FreshAppTest {
 
     private static List<News> news(RecyclerView list) {
         List<News> news = new ArrayList<>();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.yn.mini.MiniApp;
 import com.yn.mini.R;
 import com.yn.mini.news.FreshApp;
-import com.yn.mini.ServerTest;
+import com.yn.mini.news.FreshAppTest;
 import com.yn.mini.db.SearchHistoryDao;
 import com.yn.mini.model.home.HotSearch;
 import com.yn.mini.model.search.SearchHistory;
@@ -21,8 +21,6 @@ import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.ninja.Activity.SearchActivity;
 import com.yn.mini.util.AppPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -33,17 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SearchTest extends ServerTest {
-
-    @Before
-    public void freshApp() throws Exception {
-        FreshApp.reset();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        FreshApp.closeAll();
-    }
+public class SearchTest extends FreshAppTest {
 
     private BrowserActivity startBrowserAndTapTheSearchBox() {
         BrowserActivity browser = FreshApp.start(BrowserActivity.class);

@@ -6,32 +6,20 @@ import android.support.v4.view.ViewPager;
 
 import com.yn.mini.R;
 import com.yn.mini.news.FreshApp;
-import com.yn.mini.ServerTest;
+import com.yn.mini.news.FreshAppTest;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Activity.ChangeStyleActivity;
 import com.yn.mini.ninja.Activity.ChangeStyleExpandActivity;
 import com.yn.mini.util.Constant;
 import com.yn.mini.view.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class StyleTest extends ServerTest {
-
-    @Before
-    public void freshApp() throws Exception {
-        FreshApp.reset();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        FreshApp.closeAll();
-    }
+public class StyleTest extends FreshAppTest {
 
     @Test
     public void aNewStyleChosenInTheExpandedPageIsReturnedToTheCaller() {

@@ -9,29 +9,18 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.yn.mini.R;
 import com.yn.mini.news.FreshApp;
-import com.yn.mini.ServerTest;
+import com.yn.mini.news.FreshAppTest;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Activity.WeatherActivity;
 import com.yn.mini.util.AppPreference;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WeatherTest extends ServerTest {
-
-    @Before
-    public void freshApp() throws Exception {
-        FreshApp.reset();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        FreshApp.closeAll();
-    }
+public class WeatherTest extends FreshAppTest {
 
     @After
     public void noPosition() {
