@@ -48,12 +48,12 @@ public abstract class BaseCustomAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LogUtil.i(this.getClass().getSimpleName(), "getView");
         BaseCustomAdapterHolder holder = null;
-        // A fresh view is inflated when nothing is recycled or the layout of this position differs
-        // from the previous position's; position 0 compares against setLayoutId(-1), so subclasses
-        // must accept -1.
-        if (convertView == null || !setLayoutId(position).equals(setLayoutId(position - 1))) {
+        // A fresh view is inflated when nothing is recycled or the recycled view was inflated from
+        // another layout than this position's.
+        if (convertView == null || !setLayoutId(position).equals(((BaseCustomAdapterHolder) convertView.getTag()).mLayoutId)) {
             convertView = View.inflate(mContext, setLayoutId(position), null);
             holder = initViewHolder(convertView);
+            holder.mLayoutId = setLayoutId(position);
             convertView.setTag(holder);
         }
         // The holder is always read back from the tag, so a recycled view reuses the holder
@@ -87,6 +87,8 @@ public abstract class BaseCustomAdapter extends BaseAdapter {
      * assign needs overriding.
      */
     public abstract class BaseCustomAdapterHolder extends BaseView{
+        private Integer mLayoutId;
+
         public BaseCustomAdapterHolder(View view) {
             super(view);
         }

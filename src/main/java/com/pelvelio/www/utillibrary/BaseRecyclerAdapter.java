@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import java.util.List;
 
@@ -102,8 +103,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder holder = null;
-        // Footer rows get a null holder, and so does any item whose inflation throws; both are
-        // only logged here.
+        // Footer rows get a progress bar; an item whose inflation throws gets a null holder, and
+        // that is only logged here.
+        if (viewType == TYPE_FOOTER) {
+            return new FootViewHolder(new ProgressBar(mContext));
+        }
         if (viewType == TYPE_ITEM) {
 
             try {

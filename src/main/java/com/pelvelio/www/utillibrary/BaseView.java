@@ -143,9 +143,9 @@ public abstract class BaseView implements View.OnClickListener, BaseIView, Swipe
         this.mView = view;
         this.mContext = view.getContext();
         try {
-            // setProgressResId returns null by default, and unboxing it to int throws; the catch
-            // and finally still run installComponent and installData.
-            pb_progress = findViewById(setProgressResId());
+            // setProgressResId returns null by default: then there is no progress bar.
+            if (setProgressResId() != null)
+                pb_progress = findViewById(setProgressResId());
             if (pb_progress != null)
                 hideProgress();
 
