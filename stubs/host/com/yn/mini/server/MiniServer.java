@@ -343,9 +343,11 @@ public class MiniServer {
     }
 
     private Reply changePassword(Map<String, String> p) {
+        if (!codeMatches(p.get("mobile"), p.get("code"))) return ok(codeData("400", "验证码错误", null));
         User user = userByPhone(p.get("mobile"));
         if (user == null) return ok(codeData("400", "该手机号未注册", null));
         if (isEmpty(p.get("password"))) return ok(codeData("400", "请设置新的密码", null));
+        mCodes.remove(p.get("mobile"));
         user.password = p.get("password");
         return ok(codeData("200", "密码已修改", new JSONObject().fluentPut("userid", user.id)));
     }
@@ -355,8 +357,10 @@ public class MiniServer {
         String mobile = p.get("mobile");
         if (user == null) return ok(codeData("400", "用户不存在", null));
         if (mobile == null || !mobile.matches("1\\d{10}")) return ok(codeData("400", "手机号格式不正确", null));
+        if (!codeMatches(mobile, p.get("code"))) return ok(codeData("400", "验证码错误", null));
         User owner = userByPhone(mobile);
         if (owner != null && owner != user) return ok(codeData("400", "该手机号已绑定其他账号", null));
+        mCodes.remove(mobile);
         user.phone = mobile;
         user.password = p.get("password");
         return ok(codeData("200", "绑定成功", new JSONObject().fluentPut("userid", user.id)));

@@ -131,7 +131,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 				String appVersion1 = ComUtils.getVersionName(MiniApp.getInstance());
 				String signStr1 = username1 + appVersion1 + "SIGN_SALT_PLACEHOLDER";
 				String sign1 = ComUtils.encode2hex(signStr1);
-				presenter.bingPhone(userid, "3", phone, loginPwd, username1, appVersion1, sign1);
+				presenter.bingPhone(userid, "3", phone, loginPwd, username1, appVersion1, sign1, code);
 				break;
 			}
 		}

@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends BaseActivity implements MeView {
                     Toast.makeText(this, "密码和确认密码不一致", 1).show();
                     return;
                 }
-                presenter.getChangePassword(phone, pwd, "com.yn.mini", ComUtils.getVersionName(MiniApp.getInstance()), ComUtils.getzzToken());
+                presenter.getChangePassword(phone, pwd, "com.yn.mini", ComUtils.getVersionName(MiniApp.getInstance()), ComUtils.getzzToken(), code);
                 break;
         }
     }

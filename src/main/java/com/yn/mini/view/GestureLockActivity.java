@@ -50,6 +50,7 @@ public class GestureLockActivity extends BaseActivity {
         setContentView(R.layout.activity_gesture_lock);
         ButterKnife.bind(this);
         gesturePassword = new ArrayList<>();
+        isSetting = AppPreference.getInstance(this).getGestureLock().length == 0;
         if (isSetting || AppPreference.getInstance(this).getGestureLock().length == 0) {
             setToolbarTitle("设置手势");
             gestureView.setMode(1);

@@ -359,7 +359,7 @@ public class MeCenterActivity extends BaseActivity implements PointView,TaskView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==1){
+        if(resultCode==1&&mList!=null&&userInfo!=null){
             for (int i = 0; i <mList.size() ; i++) {
                 PointBean  pointBean=mList.get(i);
                   if(pointBean.getPoint_type_id().equals("1")){

@@ -121,7 +121,7 @@ public class PointTaskLayout extends LinearLayout {
                 taskTv.setText("已签到");
             } else {
                 if (id.equals("3")) {
-                    if (!TextUtils.isEmpty(userInfo.getPhone())) {
+                    if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
                         taskTv.setText(userInfo.getPhone());
                     }
                 } else {
@@ -208,6 +208,7 @@ public class PointTaskLayout extends LinearLayout {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", mContex.getPackageName());
             intent.putExtra("app_uid", mContex.getApplicationInfo().uid);
+            intent.putExtra("android.provider.extra.APP_PACKAGE", mContex.getPackageName());
             mContex.startActivity(intent);
 
         } else if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {

@@ -36,7 +36,7 @@ public class WebViewInterface {
         }
         bean.setUuid(DeviceUtil.getIMEI(mContext));
         bean.setPhone_type(DeviceUtil.getDeviceName());
-        bean.setUid(String.valueOf(mUserInfo.getUserid()));
+        bean.setUid(mUserInfo == null ? "" : String.valueOf(mUserInfo.getUserid()));
         bean.setApp_name("浏览器");
         bean.setIdfa("");
         bean.setApp_version(ComUtils.getVersionName(mContext));
@@ -50,7 +50,7 @@ public class WebViewInterface {
         bean.setDevice_name("yinuo");
         bean.setProduct_type("browser");
         bean.setSign("");
-        if(TextUtils.isEmpty(mUserInfo.getUsername())){
+        if(mUserInfo == null || TextUtils.isEmpty(mUserInfo.getUsername())){
             bean.setUsername("");
         }else {
             bean.setUsername(mUserInfo.getUsername());

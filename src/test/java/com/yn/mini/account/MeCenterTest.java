@@ -1,7 +1,9 @@
 package com.yn.mini.account;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,12 +24,14 @@ import com.yn.mini.widget.WebViewInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +106,28 @@ public class MeCenterTest extends AccountTestSupport {
         Intent bind = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(String.valueOf(user.getUserid()), bind.getStringExtra("userid"));
+    }
+
+    @Test
+    public void aProfileSavedWhileTheTasksCannotLoadAwardsNothing() {
+        signedIn(PHONE);
+        server.stop();
+        MeCenterActivity activity = start(Robolectric.buildActivity(MeCenterActivity.class));
+        tap(activity, R.id.to_login);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1, null);
+        settle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theNotificationTaskOpensTheAppsNotificationSettings() {
+        signedIn(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MeCenterActivity activity = start(Robolectric.buildActivity(MeCenterActivity.class));
+        taskButton(activity, R.id.new_task_layout, 1).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(activity.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     @Test

@@ -21,9 +21,11 @@ import static org.junit.Assert.assertTrue;
 
 public class PasswordAndBindPhoneTest extends AccountTestSupport {
     private static final String PHONE = "13900139000";
+    private static final String OTHER = "13900139001";
 
     @Test
     public void aForgottenPasswordIsReplaced() {
+        signedIn(OTHER);
         signedIn(PHONE);
         ForgetPwdActivity activity = start(Robolectric.buildActivity(ForgetPwdActivity.class));
         type(activity, R.id.forget_phone_edit, PHONE);
@@ -34,11 +36,17 @@ public class PasswordAndBindPhoneTest extends AccountTestSupport {
         tap(activity, R.id.forget_btn);
         assertEquals("密码和确认密码不一致", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.forget_sure_edit, "newpass1");
+        // the code sent to this phone resets no other phone's password
+        type(activity, R.id.forget_phone_edit, OTHER);
+        tap(activity, R.id.forget_btn);
+        assertFalse(activity.isFinishing());
+        type(activity, R.id.forget_phone_edit, PHONE);
         tap(activity, R.id.forget_btn);
 
         assertEquals("密码更换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals("200", MiniRest.getInstance().getPhoneLogin(PHONE, "", "", "2", "newpass1", 1).blockingFirst().getCode());
+        assertEquals("400", MiniRest.getInstance().getPhoneLogin(OTHER, "", "", "2", "newpass1", 1).blockingFirst().getCode());
     }
 
     @Test
@@ -53,6 +61,11 @@ public class PasswordAndBindPhoneTest extends AccountTestSupport {
         type(activity, R.id.bing_code_edit, server.lastCode(PHONE));
         type(activity, R.id.bing_pwd_edit, "secret1");
         type(activity, R.id.bing_sure_edit, "secret1");
+        // the code sent to one phone binds no other
+        type(activity, R.id.bing_phone_edit, OTHER);
+        tap(activity, R.id.bing_btn);
+        assertEquals(-1, server.userId(OTHER));
+        type(activity, R.id.bing_phone_edit, PHONE);
         tap(activity, R.id.bing_btn);
 
         assertEquals(userId, server.userId(PHONE));

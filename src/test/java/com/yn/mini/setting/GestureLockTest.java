@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sevenheaven.gesturelock.GestureLock;
 import com.yn.mini.R;
@@ -32,6 +33,10 @@ public class GestureLockTest {
     @Before
     public void setUp() throws Exception {
         AppSingletons.reset();
+        open();
+    }
+
+    private void open() {
         activity = Robolectric.buildActivity(GestureLockActivity.class).setup().get();
         lock = activity.findViewById(R.id.gesture_lock);
         lock.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
@@ -77,6 +82,16 @@ public class GestureLockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         for (int i = 0; i < 3; i++) draw(2, 4, 6);
         assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aStoredPatternIsAskedForWhenTheScreenOpensAgain() {
+        for (int i = 0; i < 3; i++) draw(0, 4, 8);
+        open();
+        assertEquals("打开手势", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        for (int i = 0; i < 3; i++) draw(2, 4, 6);
+        assertEquals("输入3次错误!30秒后才能输入", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new int[]{0, 4, 8}, stored());
     }
 
     private int[] stored() {

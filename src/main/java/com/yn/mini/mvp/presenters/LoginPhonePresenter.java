@@ -75,8 +75,8 @@ public class LoginPhonePresenter extends BasePresenter{
     public void getPhoneRegister(String mobile,String vCode, String password, String recommendCode,String type,int level) {
         addSubscription(MiniRest.getInstance().getPhoneRegister(mobile,vCode, password, recommendCode,type,level));
     }
-    public void getChangePassword(String mobile,String vCode, String newpassword, String confirmpassword,String recommendcode) {
-        addSubscription(MiniRest.getInstance().getChangePassword(mobile,vCode, newpassword, confirmpassword,recommendcode));
+    public void getChangePassword(String mobile,String vCode, String newpassword, String confirmpassword,String recommendcode,String code) {
+        addSubscription(MiniRest.getInstance().getChangePassword(mobile,vCode, newpassword, confirmpassword,recommendcode,code));
     }
     public void getPhoneLogin(String mobile,String vCode, String recommendcode, String type,String password, int level) {
         addSubscription(MiniRest.getInstance().getPhoneLogin(mobile,vCode,  recommendcode, type,password,level));
@@ -84,8 +84,8 @@ public class LoginPhonePresenter extends BasePresenter{
     public void sendMessageCode(String mobile,String type,String time,String idfa, String bid) {
         addSubscription(MiniRest.getInstance().sendMessageCode(mobile,type, time, idfa,bid));
     }
-    public void bingPhone(String mobile,String vCode, String recommendcode, String type,String idfa, String bid, String wfafcode) {
-        addSubscription(MiniRest.getInstance().bingPhone(mobile,vCode, recommendcode, type,idfa,bid,wfafcode));
+    public void bingPhone(String mobile,String vCode, String recommendcode, String type,String idfa, String bid, String wfafcode,String code) {
+        addSubscription(MiniRest.getInstance().bingPhone(mobile,vCode, recommendcode, type,idfa,bid,wfafcode,code));
     }
     public void loginStatistics(int loginType){
         addSubscription(MiniRest.getInstance().loginStatistics(loginType));

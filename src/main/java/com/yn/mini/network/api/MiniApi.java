@@ -73,7 +73,8 @@ interface MiniApi {
                                                       @Field("password") String password,
                                                       @Field("username") String username,
                                                       @Field("appversion") String appVersion,
-                                                      @Field("token") String token);
+                                                      @Field("token") String token,
+                                                      @Field("code") String vCode);
 
     @FormUrlEncoded
     @POST("user/bindphone")
@@ -82,7 +83,7 @@ interface MiniApi {
                                             @Field("password") String password,
                                             @Field("username") String username,
                                             @Field("appversion") String appVersion,
-                                            @Field("sign") String sign);
+                                            @Field("sign") String sign, @Field("code") String vCode);
 
     @FormUrlEncoded
     @POST("user/wxlogin")

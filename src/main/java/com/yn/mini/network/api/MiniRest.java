@@ -138,13 +138,13 @@ public class MiniRest {
 
     public Observable<ChangePasswordResponse> getChangePassword(String mobile, String password,
                                                                 String username, String appVersion,
-                                                                String token) {
-        return mApi.changePassword(mobile, password, username, appVersion, token);
+                                                                String token, String vCode) {
+        return mApi.changePassword(mobile, password, username, appVersion, token, vCode);
     }
 
     public Observable<BindPhoneResponse> bingPhone(String userId, String type, String mobile, String password,
-                                                   String username, String appVersion, String sign) {
-        return mApi.bindPhone(userId, type, mobile, password, username, appVersion, sign);
+                                                   String username, String appVersion, String sign, String vCode) {
+        return mApi.bindPhone(userId, type, mobile, password, username, appVersion, sign, vCode);
     }
 
     public Observable<WeChatToken> getWechatToken(String appid) {
