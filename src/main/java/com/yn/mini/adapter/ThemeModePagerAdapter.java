@@ -25,6 +25,7 @@ import com.pelvelio.www.utillibrary.StringUtil;
 import com.yn.mini.MiniApp;
 import com.yn.mini.R;
 import com.yn.mini.model.theme.Theme;
+import com.bumptech.glide.Glide;
 import com.yn.mini.util.GlideImageLoader;
 
 import java.io.File;
@@ -113,11 +114,11 @@ public class ThemeModePagerAdapter extends PagerAdapter {
         }
 
         public void assign(final Theme theme) {
-            // The listener is never removed, and each assign adds another one, so the width is
-            // recomputed on every layout pass.
+            // The listener removes itself after the first layout, so assigns do not pile them up.
             fl_content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    fl_content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fl_content.getLayoutParams();
                     // keep the preview at the screen's aspect ratio
                     layoutParams.width
@@ -166,6 +167,7 @@ public class ThemeModePagerAdapter extends PagerAdapter {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        Glide.clear(iv_big_bg);
                                         iv_big_bg.setImageBitmap(theme.getBigBackgroundBitmap());
                                     }
                                 },200);

@@ -144,8 +144,8 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
                                         }
                                     }).show();
                         }
-                        // Returning false lets the normal click also fire after a long press.
-                        return false;
+                        // Consumed, so the normal click does not also fire after a long press.
+                        return true;
                     }
                 });
                 iv_tag_selected.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class StyleSharedElementActivity extends BaseMvpActivity implements BaseV
         ViewCompat.setTransitionName(iv_shared_element, getIntent().getStringExtra(Constant.TRANSITION_VIEW_NAME));
         // The enter transition is held until the shared image has its picture and has been laid
         // out; scheduleStartPostponedTransition releases it on the first pre-draw. On SDK 21 and
-        // below that release is skipped.
+        // below it is released at once.
         ActivityCompat.postponeEnterTransition(this);
         //显示共享动画需要的数据
         displayData();
@@ -169,8 +169,9 @@ public class StyleSharedElementActivity extends BaseMvpActivity implements BaseV
      */
     private void displayData() {
         // The shared image is only set up above SDK 21; at 21 and below it keeps its layout
-        // visibility and the postponed transition is never started here.
+        // visibility and the postponed transition starts at once.
         if (Build.VERSION.SDK_INT <= 21) {
+            ActivityCompat.startPostponedEnterTransition(this);
             return;
         }
         // The index defaults to 0 when the extra is absent and must be within

@@ -195,16 +195,14 @@ public class ThemeSwitchActivity extends BaseMvpActivity implements ThemeSwitchV
      */
     private void blurImg(final int progress) {
         LogUtil.i(getClass().getSimpleName(), "progress:" + progress);
+        final Theme theme = mThemes.get(vp_models.getCurrentItem());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 synchronized (this) {
                     try {
-                        // The page index is read on the worker thread. If the user swipes in the
-                        // meantime, the theme and the source image may come from a page other than
-                        // the one shown at release.
-                        Theme theme = mThemes.get(vp_models.getCurrentItem());
-                        Bitmap bitmap = ImageUtil.getBitmapFromUri(ThemeSwitchActivity.this, Uri.parse(mThemes.get(vp_models.getCurrentItem()).getMBackgroundRes()));
+                        // The theme is the page shown at release, even if the user swipes meanwhile.
+                        Bitmap bitmap = ImageUtil.getBitmapFromUri(ThemeSwitchActivity.this, Uri.parse(theme.getMBackgroundRes()));
                         // The image is shrunk before blurring to keep StackBlur cheap. The blurred
                         // copy stays in memory as BackgroundEndBitmap until apply saves it.
                         bitmap = ImageUtil.imageZoom(bitmap, 200);

@@ -221,10 +221,15 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
                     }
                 });
                 mThemeOptionRecyclerAdapter.setOnThemeOptionCallBack(ThemeSwitchActivity1.this);
-                LinearLayoutManager manager = new LinearLayoutManager(ThemeSwitchActivity1.this);
+                final LinearLayoutManager manager = new LinearLayoutManager(ThemeSwitchActivity1.this);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                rv_theme_options.setLayoutManager(manager);
-                rv_theme_options.setAdapter(mThemeOptionRecyclerAdapter);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rv_theme_options.setLayoutManager(manager);
+                        rv_theme_options.setAdapter(mThemeOptionRecyclerAdapter);
+                    }
+                });
 
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -413,6 +418,14 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
                         }, 200);
                     } catch (Exception e) {
                         LogUtil.i(getClass().getSimpleName(), e.getMessage() + "/" + e.getCause());
+                        // Not used after all: the button works again and leaving releases as usual.
+                        isUseThisTheme = false;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tv_use_this_theme.setEnabled(true);
+                            }
+                        });
                     }
                 }
             }
@@ -512,12 +525,11 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
                         .setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news_font_white))
                         .setIsDefault(false)
                         .setMBlurVague(15);
-                // Added from a worker thread. Selection runs on the main thread so that the list
-                // refresh and view updates happen there.
-                mThemeOptions.add(theme);
+                // Added and selected on the main thread, where the list is shown and iterated.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        mThemeOptions.add(theme);
                         select(theme);
                     }
                 });
@@ -590,7 +602,8 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
                                             if (finalOriginalBitmap != null && !finalOriginalBitmap.isRecycled()) {
                                                 finalOriginalBitmap.recycle();
                                             }
-                                            iv_big_bg.setImageBitmap(theme.getBigBackgroundBitmap());
+                                            if (theme.getIsSelected())
+                                                iv_big_bg.setImageBitmap(theme.getBigBackgroundBitmap());
                                         }
                                     }, 200);
                                 }
@@ -611,21 +624,25 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
                 iv_bg.setImageBitmap(theme.getBackgroundEndBitmap());
             } else if (!StringUtil.isEmpty(theme.getMBackgroundRes())) {
                 final Bitmap finalOriginalBitmap = ImageUtil.getBitmapFromUri(this, Uri.parse(theme.getMBackgroundRes()));
+                final int vague = theme.getMBlurVague();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         synchronized (this) {
                             try {
                                 StackBlurManager blurManager = new StackBlurManager(finalOriginalBitmap);
-                                final Bitmap bitmap = blurManager.process(theme.getMBlurVague());
-                                if (bitmap != null && !bitmap.isRecycled()) {
+                                final Bitmap bitmap = blurManager.process(vague);
+                                // A blur for an older slider value is dropped.
+                                if (bitmap != null && !bitmap.isRecycled() && vague == theme.getMBlurVague()) {
                                     theme.setBackgroundEndBitmap(bitmap);
 
                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             Bitmap bitmap_last = theme.getBackgroundEndBitmap();
-                                            iv_bg.setImageBitmap(bitmap);
+                                            // Shown only while its theme is still the selected one.
+                                            if (theme.getIsSelected() && bitmap == bitmap_last)
+                                                iv_bg.setImageBitmap(bitmap);
 
                                             if (finalOriginalBitmap != null && !finalOriginalBitmap.isRecycled()) {
                                                 finalOriginalBitmap.recycle();

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -146,10 +148,11 @@ public class ThemeSwitchTest {
 
         // the selected one is refused; after selecting another, the dialog deletes it
         item(list, 0).findViewById(R.id.iv_img).performClick();
-        item(list, 3).findViewById(R.id.iv_img).performLongClick();
+        longPress(item(list, 3).findViewById(R.id.iv_img));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.iv_tag_selected).getVisibility());
         assertFalse(activity.isFinishing());
     }
 
@@ -157,6 +160,7 @@ public class ThemeSwitchTest {
     private static void waitFor(RecyclerView list) {
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             sleep();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         settle();
     }
@@ -174,6 +178,15 @@ public class ThemeSwitchTest {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View item(RecyclerView list, int position) {

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.List;
 
 public class ThemeManager {
-    private static ThemeManager mInstance;
+    private static volatile ThemeManager mInstance;
 
     private ThemeManager() {
     }
@@ -197,10 +197,10 @@ public class ThemeManager {
     }
 
     /**
-     * Only reports whether the theme's key is in the table. Selection state is not checked.
+     * Only reports whether the theme is still in the table. Selection state is not checked.
      */
     public boolean isUsed(Theme theme) {
-        return mThemeDao.hasKey(theme);
+        return mThemeDao.load(theme.getId()) != null;
     }
 
     /**
@@ -230,9 +230,10 @@ public class ThemeManager {
                         if (h > bitmap.getHeight() - y) {
                             h = bitmap.getHeight() - y;
                         }
-                        // Skips the background for views off screen or with zero height. Only a
+                        // Skips the background for views off screen, partly above its top or with
+                        // zero height. Only a
                         // strip of full bitmap width is used.
-                        if (y + h <= bitmap.getHeight() && h > 0 && y < bitmap.getHeight())
+                        if (y >= 0 && y + h <= bitmap.getHeight() && h > 0 && y < bitmap.getHeight())
                             view.setBackground(new BitmapDrawable(ImageUtil.cropBitmap
                                     (bitmap, 0, y, bitmap.getWidth(), h)));
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
