@@ -50,9 +50,9 @@ public class CategoryItemViewBinder extends ItemViewBinder<Category, CategoryIte
                 }
             });
         } else {
-            // The click listener set for a news channel is not removed here. A recycled view bound
-            // to another category keeps responding to taps.
+            // A recycled view once bound to a news channel drops its click listener.
             holder.more.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -64,11 +64,12 @@ public class HomeNewsGroupViewBinder extends ItemViewBinder<NewsGroup, HomeNewsG
 
         }
         /**
-         * Runs on every bind and appends one tab per title in list order, so tab i matches channel
-         * title i.
+         * Runs on every bind, drops the old tabs and adds one tab per title in list order, so tab i
+         * matches channel title i.
          */
         public void assign(NewsGroup newsGroup){
             vp_content.setAdapter(newsPageAdapter);
+            tl_news_navigation.removeAllTabs();
             for(int i=0;i<newsGroup.getNewsChannelTitles().size();i++){
                 TabLayout.Tab tab = tl_news_navigation.newTab();
                 tab.setText(newsGroup.getNewsChannelTitles().get(i));

@@ -101,14 +101,6 @@ public class HomeNewsViewBinder extends ItemViewBinder<News, HomeNewsViewBinder.
                 loadPic(item.getImages().get(0).getUrl(), holder.image);
                 break;
         }
-
-        // This listener replaces the one set above on the same view.
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onNewsListItemClickedListener.OnNewsListItemClicked(item);
-            }
-        });
     }
 
     private void loadPic(String imgUrl, ImageView imageView) {

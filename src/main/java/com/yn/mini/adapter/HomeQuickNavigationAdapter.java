@@ -77,16 +77,21 @@ public class HomeQuickNavigationAdapter extends BaseCustomAdapter {
             sub_title4.setTextColor(ThemeUtils.getColorById(mContext, R.color.theme_color_primary));
             QuickNavigation quickNavigation = (QuickNavigation) mObjects.get(position);
             String titleStr = quickNavigation.getTitle();
-            // Unless "[" is the first character, the title is cut from its last "[" through its
-            // first "]" inclusive, e.g. "Top[News]" becomes "[News]". That requires a "[" before a
-            // "]".
-            titleStr = titleStr.lastIndexOf("[") != 0 ? titleStr.substring(titleStr.lastIndexOf("["), titleStr.indexOf("]") + 1) : titleStr;
+            // A title with a "[" after its first character is cut from its last "[" through its
+            // first "]" inclusive, e.g. "Top[News]" becomes "[News]", which requires a "[" before a
+            // "]"; a title with no "[" is shown in brackets, e.g. "News" as "[News]".
+            titleStr = titleStr.lastIndexOf("[") > 0 ? titleStr.substring(titleStr.lastIndexOf("["), titleStr.indexOf("]") + 1) : titleStr.lastIndexOf("[") < 0 ? "[" + titleStr + "]" : titleStr;
             title.setText(titleStr);
 
+            // A reused cell drops the old item's sub-titles and clicks before the new ones are set.
+            for (TextView subTitle : new TextView[]{sub_title1, sub_title2, sub_title3, sub_title4}) {
+                subTitle.setText("");
+                subTitle.setOnClickListener(null);
+            }
             List<Navigation> contentList = quickNavigation.getContent();
             if (contentList != null) {
                 // Only the first four entries are shown; null entries and entries past index 3 are
-                // skipped, and cells with fewer entries keep the old text of reused sub-titles.
+                // skipped, and their sub-titles stay empty.
                 for (int i = 0; i < contentList.size(); i++) {
                     final Navigation navigation = contentList.get(i);
                     if (navigation != null) {

@@ -41,21 +41,19 @@ public class HomeWebsiteNavigationViewBinder extends ItemViewBinder<WebsiteNavig
     @Override
     protected HomeWebsiteNavigationController onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 
-        // The binder creates only one controller and returns that same instance every time. This
-        // works only as long as the list holds at most one item of this type at a time.
-        if (null == mHomeWebsiteNavigationController) {
-            View view = inflater.inflate(R.layout.layout_home_head_website, parent, false);
-            mHomeWebsiteNavigationController = new HomeWebsiteNavigationController(view);
+        // Each request gets a new controller, since the list may ask for another holder while
+        // the first one is still attached.
+        View view = inflater.inflate(R.layout.layout_home_head_website, parent, false);
+        mHomeWebsiteNavigationController = new HomeWebsiteNavigationController(view);
 
-            // The controller's clicks are forwarded to the outer listener. The listener is read
-            // when the click happens, so it may be set after the view is created.
-            mHomeWebsiteNavigationController.setOnItemClickListener(new OnItemClickListener1() {
-                @Override
-                public void click(Object item, int position) {
-                    if (null != mOnItemClickListener1) mOnItemClickListener1.click(item, position);//监听器
-                }
-            });
-        }
+        // The controller's clicks are forwarded to the outer listener. The listener is read
+        // when the click happens, so it may be set after the view is created.
+        mHomeWebsiteNavigationController.setOnItemClickListener(new OnItemClickListener1() {
+            @Override
+            public void click(Object item, int position) {
+                if (null != mOnItemClickListener1) mOnItemClickListener1.click(item, position);//监听器
+            }
+        });
 
         return mHomeWebsiteNavigationController;
     }
@@ -64,7 +62,7 @@ public class HomeWebsiteNavigationViewBinder extends ItemViewBinder<WebsiteNavig
     protected void onBindViewHolder(@NonNull HomeWebsiteNavigationController controller, @NonNull WebsiteNavigationGroup websiteNavigationGroup) {
         LogUtil.i(getClass().getSimpleName(), "onBindViewHolder:" + websiteNavigationGroup.toString());
 
-        // Each bind reinitialises the one shared controller with the group's data.
+        // Each bind reinitialises the controller with the group's data.
         controller.init(websiteNavigationGroup.getData());
     }
 }

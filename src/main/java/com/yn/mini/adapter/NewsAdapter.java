@@ -126,9 +126,8 @@ public class NewsAdapter extends BaseRecyclerAdapter<Object> {
                     }
                 }
             });
-            // Only counts 0 to 3 are bound. A count above 3 gets the multi layout from
-            // bindViewType but matches no case here, so its title, origin and date keep whatever a
-            // recycled holder last showed.
+            // Counts 0 to 2 have their own case; any other count has the multi layout from
+            // bindViewType and is bound with its first three images.
             switch (item.getImagesnum()) {
                 case 0:
                     holder.getTextView(R.id.information_title).setText(item.getTitle());
@@ -157,7 +156,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<Object> {
                     loadPic(imageUrl3, holder.getImageView(R.id.image_2));
                     holder.getTextView(R.id.date).setText(strTime);
                     break;
-                case 3:
+                default:
                     holder.getTextView(R.id.information_title).setText(item.getTitle());
                     //来源
                     holder.getTextView(R.id.origin).setText(item.getOrigin());

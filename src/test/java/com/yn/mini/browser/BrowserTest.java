@@ -11,8 +11,20 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.yn.mini.MiniApp;
+import com.yn.mini.adapter.CategoryItemViewBinder;
+import com.yn.mini.adapter.HomeNewsGroupViewBinder;
+import com.yn.mini.adapter.HomeQuickNavigationAdapter;
+import com.yn.mini.adapter.HomeWebsiteNavigationViewBinder;
+import com.yn.mini.model.home.Category;
+import com.yn.mini.model.home.NavigationGroup;
+import com.yn.mini.model.home.QuickNavigation;
+import com.yn.mini.model.home.WebsiteNavigationGroup;
+import com.yn.mini.model.news.NewsGroup;
 import com.yn.mini.R;
 import com.yn.mini.model.history.History;
 import com.yn.mini.ServerTest;
@@ -38,7 +50,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.yn.mini.browser.BrowserTestSupport.click;
@@ -48,6 +63,7 @@ import static com.yn.mini.browser.BrowserTestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +105,42 @@ public class BrowserTest extends ServerTest {
         assertNotNull(findText(decor(), "新浪"));          // website navigation
         assertNotNull(findText(decor(), "换一换"));        // hot search
         assertEquals("1", ((TextView) activity.findViewById(R.id.tvPagerNum)).getText().toString());
+    }
+
+    @Test
+    public void theHomeListTakesFewHotSearchesAndNoBottomBanner() throws Exception {
+        start(new Intent());
+        current().bindModeNavigationData(JSON.parseObject("{data:{title:[],hotkeyword:[{title:'天气'},{title:'新闻'}]}}", NavigationGroup.class));
+        settle();
+        assertNotNull(findText(decor(), "# 新闻 #"));
+    }
+
+    @Test
+    public void homeRowsBoundAgainKeepNoOldTabsTextsOrClicks() {
+        start(new Intent());
+        RecyclerView list = (RecyclerView) current().getContent().findViewById(R.id.recycler);
+        MultiTypeAdapter rows = new MultiTypeAdapter(Arrays.asList(new Category("热点", "", true), new Category("生活", "", false),
+                new NewsGroup(Arrays.asList("推荐", "科技")), new WebsiteNavigationGroup()));
+        rows.register(Category.class, new CategoryItemViewBinder(activity, null));
+        rows.register(NewsGroup.class, new HomeNewsGroupViewBinder(activity, null, null));
+        rows.register(WebsiteNavigationGroup.class, new HomeWebsiteNavigationViewBinder(activity));
+        RecyclerView.ViewHolder category = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(category, 0);
+        rows.bindViewHolder(category, 1);
+        assertFalse(category.itemView.performClick());
+        RecyclerView.ViewHolder news = rows.createViewHolder(list, rows.getItemViewType(2));
+        rows.bindViewHolder(news, 2);
+        rows.bindViewHolder(news, 2);
+        assertEquals(2, ((TabLayout) news.itemView.findViewById(R.id.tl_news_navigation)).getTabCount());
+        int website = rows.getItemViewType(3);
+        assertNotSame(rows.createViewHolder(list, website), rows.createViewHolder(list, website));
+
+        HomeQuickNavigationAdapter cells = new HomeQuickNavigationAdapter(activity, JSON.parseArray(
+                "[{title:'购物',content:[{name:'京东'},{name:'淘宝'}]},{title:'生活',content:[{name:'彩票'}]}]", QuickNavigation.class));
+        View cell = cells.getView(1, cells.getView(0, null, list), list);
+        assertEquals("[生活]", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) cell.findViewById(R.id.sub_title2)).getText().toString());
+        assertFalse(cell.findViewById(R.id.sub_title2).performClick());
     }
 
     @Test

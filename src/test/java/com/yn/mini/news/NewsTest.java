@@ -6,9 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.yn.mini.MiniApp;
 import com.yn.mini.R;
+import com.yn.mini.adapter.NewsAdapter;
+import com.yn.mini.base.BaseRecyclerViewHolder;
 import com.yn.mini.db.NewsChannelDao;
 import com.yn.mini.model.news.News;
 import com.yn.mini.model.news.NewsChannel;
@@ -17,9 +21,11 @@ import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -82,5 +88,15 @@ public class NewsTest extends FreshAppTest {
         WebView web = MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().getWebView();
         assertEquals(all.get(0).getLink(), shadowOf(web).getLastLoadedUrl());
         assertTrue(all.get(0).isAlreadyWatched());
+    }
+
+    @Test
+    public void aNewsRowWithFourImagesShowsItsTexts() {
+        News four = JSON.parseObject("{title:'四图',origin:'报',createtime:'1500000000',imagesnum:4,images:[{},{},{},{}]}", News.class);
+        NewsAdapter adapter = new NewsAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(four), null);
+        BaseRecyclerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("四图", row.getTextView(R.id.information_title).getText().toString());
+        assertEquals("报", row.getTextView(R.id.origin).getText().toString());
     }
 }

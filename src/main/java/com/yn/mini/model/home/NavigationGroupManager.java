@@ -18,7 +18,7 @@ public class NavigationGroupManager {
      * Lazily created; the double-checked lock works without volatile, so another thread may see a
      * partly built instance.
      */
-    private static NavigationGroupManager mSingleInstance;
+    private static volatile NavigationGroupManager mSingleInstance;
 
     /**
      * This is read when the singleton is built, so MiniApp must already have a DAO session at that

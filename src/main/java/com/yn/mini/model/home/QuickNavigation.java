@@ -11,9 +11,7 @@ public class QuickNavigation {
     }
 
     public void setTitle(String aTitle) {
-        // The setter wraps the value in brackets: "news" is stored as "[news]", and null becomes
-        // "[null]". Routing the value back through this setter wraps it again.
-        title = "[" + aTitle + "]";
+        title = aTitle;
     }
 
     public List<Navigation> getContent() {

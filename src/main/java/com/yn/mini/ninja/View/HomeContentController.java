@@ -377,10 +377,9 @@ public class HomeContentController implements HomeContentView {
             if (banner_bottom != null && !TextUtils.isEmpty(banner_bottom.getTitle()) && !TextUtils.isEmpty(banner_bottom.getIcon())) {
                 items.add(new Category(banner_bottom.getTitle(), banner_bottom.getIcon(),false));
             }
-            // This line runs whether or not the null check above passed, so banner_bottom must be
-            // non-null here. A missing banner_bottom throws, and bindData catches that and prints
-            // it, which leaves the list cleared but not rebound.
-            items.add(new LivingNavigation().setData(bean.getData().getBanner_bottom().getContent()));
+            // The living navigation is added whenever banner_bottom is present, even when its
+            // header above is left out.
+            if (banner_bottom != null) items.add(new LivingNavigation().setData(banner_bottom.getContent()));
             items.add(new Divider());
             adapter.setItems(items);
             adapter.notifyDataSetChanged();

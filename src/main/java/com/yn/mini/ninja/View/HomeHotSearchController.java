@@ -93,25 +93,26 @@ public class HomeHotSearchController extends RecyclerView.ViewHolder implements 
             pageIndex = 1;
 
         mHotSearches.clear();
-        // For page 2 this runs i from 4 to 7.
+        // For page 2 this runs i from 4 to 7. With fewer than four searches the missing slots hold
+        // null, and their views show no text and take no click.
         for (int i = 0 * pageIndex + 4 * (pageIndex - 1); i < 4 * pageIndex; i++) {
-            mHotSearches.add(mHotSearchesTotal.get(i));
+            mHotSearches.add(i < mHotSearchesTotal.size() ? mHotSearchesTotal.get(i) : null);
         }
 
 
-        tv_left_up.setText("# " + mHotSearches.get(0).getTitle() + " #");
+        tv_left_up.setText(mHotSearches.get(0) == null ? "" : "# " + mHotSearches.get(0).getTitle() + " #");
         tv_left_up.setTag(mHotSearches.get(0));
         tv_left_up.setOnClickListener(this);
 
-        tv_right_up.setText("# " + mHotSearches.get(1).getTitle() + " #");
+        tv_right_up.setText(mHotSearches.get(1) == null ? "" : "# " + mHotSearches.get(1).getTitle() + " #");
         tv_right_up.setTag(mHotSearches.get(1));
         tv_right_up.setOnClickListener(this);
 
-        tv_left_down.setText("# " + mHotSearches.get(2).getTitle() + " #");
+        tv_left_down.setText(mHotSearches.get(2) == null ? "" : "# " + mHotSearches.get(2).getTitle() + " #");
         tv_left_down.setTag(mHotSearches.get(2));
         tv_left_down.setOnClickListener(this);
 
-        tv_right_down.setText("# " + mHotSearches.get(3).getTitle() + " #");
+        tv_right_down.setText(mHotSearches.get(3) == null ? "" : "# " + mHotSearches.get(3).getTitle() + " #");
         tv_right_down.setTag(mHotSearches.get(3));
         tv_right_down.setOnClickListener(this);
 

@@ -150,10 +150,10 @@ public class NewsController {
             // Context must be an AppCompatActivity; the cast throws otherwise.
             mNewsPageAdapter = new NewsPageAdapter(((AppCompatActivity) mContext).getFragmentManager(), fragments, newsChannels);
             mNewsPager.setAdapter(mNewsPageAdapter);
-            // tie up with viewpager
+            // The listeners of an earlier rebuild are dropped first, so one tab click is counted
+            // and posted once; tie up with viewpager
+            mNewsTab.clearOnTabSelectedListeners();
             mNewsTab.setupWithViewPager(mNewsPager);
-            // Each rebuild adds another listener to the same tab layout, so one tab click can be
-            // counted and posted more than once.
             mNewsTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {

@@ -134,6 +134,13 @@ public class NewsAdapter extends BaseRecyclerAdapter<News> {
                 holder.getTextView(R.id.date).setText(time);
                 break;
 
+            case 2:
+                holder.getTextView(R.id.information_title).setText(item.getTitle());
+                holder.getTextView(R.id.origin).setText(item.getOrigin());
+                holder.getTextView(R.id.date).setText(time);
+                loadPic(item.getImages().get(0).getUrl(), holder.getImageView(R.id.image_1));
+                loadPic(item.getImages().get(1).getUrl(), holder.getImageView(R.id.image_2));
+                break;
 
             case 3:
                 holder.getTextView(R.id.information_title).setText(item.getTitle());

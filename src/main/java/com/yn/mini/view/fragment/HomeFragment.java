@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             fragmentList.add(ContentFragment.newInstance(count));
         }
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        ContentFragmentAdapter contentPagerAdapter = new ContentFragmentAdapter(fragmentList, getFragmentManager());
+        ContentFragmentAdapter contentPagerAdapter = new ContentFragmentAdapter(fragmentList, getChildFragmentManager());
         mViewPager.setAdapter(contentPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
