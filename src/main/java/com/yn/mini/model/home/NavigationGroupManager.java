@@ -15,8 +15,8 @@ import java.util.List;
 public class NavigationGroupManager {
 
     /**
-     * Lazily created; the double-checked lock works without volatile, so another thread may see a
-     * partly built instance.
+     * Lazily created under a double-checked lock; volatile, so no thread sees a partly built
+     * instance.
      */
     private static volatile NavigationGroupManager mSingleInstance;
 
