@@ -101,6 +101,17 @@ public class HomeNewsViewBinder extends ItemViewBinder<News, HomeNewsViewBinder.
                 loadPic(item.getImages().get(0).getUrl(), holder.image);
                 break;
         }
+
+        // This listener replaces the one set above on the same view, so it marks the item read too.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onNewsListItemClickedListener.OnNewsListItemClicked(item)) {
+                    item.setAlreadyWatched(true);
+                    getAdapter().notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     private void loadPic(String imgUrl, ImageView imageView) {
