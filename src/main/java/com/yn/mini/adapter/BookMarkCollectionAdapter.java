@@ -299,9 +299,9 @@ public class BookMarkCollectionAdapter extends RecyclerView.Adapter {
                         public boolean onLongClick(View v) {
                             LogUtil.e(getClass().getSimpleName(), "OnLongClick:");
                             if (null != mOnLongClickListener) {
-                                mOnLongClickListener.onLongClick(v);
+                                return mOnLongClickListener.onLongClick(v);
                             }
-                            // Returns false, so the long press is not marked as consumed.
+                            // Without a listener the long press is not marked as consumed.
                             return false;
                         }
                     });
@@ -388,7 +388,7 @@ public class BookMarkCollectionAdapter extends RecyclerView.Adapter {
                     public boolean onLongClick(View v) {
                         LogUtil.e(getClass().getSimpleName(), "OnLongClick:");
                         if (null != mOnLongClickListener) {
-                            mOnLongClickListener.onLongClick(v);
+                            return mOnLongClickListener.onLongClick(v);
                         }
                         return false;
                     }
@@ -397,6 +397,8 @@ public class BookMarkCollectionAdapter extends RecyclerView.Adapter {
 
             bookMarkTitle.setText(StringUtil.isEmpty(bookMark.getTitle()) ? "" : bookMark.getTitle());
             //当无设置icon时默认显示text
+            iv_book_mark_kind.setVisibility(null != bookMark.getIcon() ? View.VISIBLE : View.GONE);
+            tv_icon.setVisibility(null != bookMark.getIcon() ? View.GONE : View.VISIBLE);
             if (null != bookMark.getIcon()) {
                 iv_book_mark_kind.setImageBitmap(bookMark.getIcon());
             } else {

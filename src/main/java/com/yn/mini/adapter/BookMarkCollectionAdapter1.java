@@ -236,8 +236,11 @@ public class BookMarkCollectionAdapter1 extends RecyclerView.Adapter {
             BookMark bookMark = (BookMark) item;
             bookMarkTitle.setText(StringUtil.isEmpty(bookMark.getTitle()) ? "" : bookMark.getTitle());
 
-            // With no bitmap the first character of the title becomes the text icon. If both are
-            // empty, tv_icon keeps whatever text a recycled row last set.
+            // The bitmap shows in place of the text icon; with no bitmap the first character of
+            // the title becomes the text icon. If both are empty, tv_icon keeps whatever text a
+            // recycled row last set.
+            iv_book_mark_kind.setVisibility(bookMark.getIcon() != null ? View.VISIBLE : View.GONE);
+            tv_icon.setVisibility(bookMark.getIcon() != null ? View.GONE : View.VISIBLE);
             if (bookMark.getIcon() != null) {
                 iv_book_mark_kind.setImageBitmap(bookMark.getIcon());
             } else if (!StringUtil.isEmpty(bookMarkTitle.getText().toString())) {

@@ -45,20 +45,17 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
     public BookMarkHistoryGroupAdapter(Context context) {
         mContext = context;
         mHistoryGroups = new ArrayList<>();
+        mHistoryDao = MiniApp.getInstance().getDaoSession().getHistoryDao();
         setData();
     }
 
     public void setData() {
-        // Queries run on a fresh thread, and mHistoryGroups is cleared and refilled off the main
-        // thread while the RecyclerView may still read it. Calls that overlap can interleave their
-        // adds.
+        // Queries run on a fresh thread into a list of their own, which replaces mHistoryGroups on
+        // the main thread, so the RecyclerView never reads a list being filled.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mHistoryGroups.clear();
-                // mHistoryDao is only assigned here, so clear() or remove() called before this
-                // thread runs will hit a null DAO.
-                mHistoryDao = MiniApp.getInstance().getDaoSession().getHistoryDao();
+                final List<HistoryGroup> historyGroups = new ArrayList<>();
                 //今天的浏览历史
                 List<History> to = mHistoryDao.queryBuilder()
                         .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesmorning()))
@@ -67,7 +64,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                 // Empty buckets are skipped, so positions do not map to fixed days. Position 0 is
                 // "以前" when only old history exists.
                 if(to.size()>0){
-                    mHistoryGroups.add(new HistoryGroup("今天",to));
+                    historyGroups.add(new HistoryGroup("今天",to));
                 }
 
                 //昨天的浏览历史
@@ -76,7 +73,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                         .build()
                         .list();
                 if(yesto.size()>0){
-                    mHistoryGroups.add(new HistoryGroup("昨天",yesto));
+                    historyGroups.add(new HistoryGroup("昨天",yesto));
                 }
 
                 //昨天以前的浏览历史
@@ -85,14 +82,15 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                         .build()
                         .list();
                 if(early.size()>0){
-                    mHistoryGroups.add(new HistoryGroup("以前",early));
+                    historyGroups.add(new HistoryGroup("以前",early));
                 }
 
-                // notifyDataSetChanged must run on the main looper, so it is posted back after the
-                // queries finish.
+                // The list swap and notifyDataSetChanged must run on the main looper, so they are
+                // posted back after the queries finish.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        mHistoryGroups = historyGroups;
                         notifyDataSetChanged();
                     }
                 });
@@ -153,13 +151,13 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
             lv_history.setAdapter(mHistoryAdapter);
         }
         /**
-         * Refills the shared list that the inner adapter already holds. No notify is called here,
-         * so the inner list relies on rebinding to pick up new contents.
+         * Refills the shared list that the inner adapter already holds, and notifies it.
          */
         public void assign(HistoryGroup historyGroup){
             tv_date.setText(historyGroup.getDate());
             mHistories.clear();
             mHistories.addAll(historyGroup.getHistories());
+            mHistoryAdapter.notifyDataSetChanged();
         }
     }
     public interface OnItemClickListener {
@@ -243,8 +241,9 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                         if (mOnItemClickListener != null) {
                             mOnItemClickListener.onItemLongClick(history);
                         }
-                        // Returning false lets the click listener also fire after a long press.
-                        return false;
+                        // Returning true keeps the click listener from also firing after a long
+                        // press.
+                        return true;
                     }
                 });
             }

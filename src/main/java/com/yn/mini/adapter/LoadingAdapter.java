@@ -93,10 +93,10 @@ public class LoadingAdapter extends RecyclerView.Adapter<LoadingAdapter.ViewHold
         }
 
         /**
-         * The task is stored as the view tag so the callback and the click handlers below always
-         * act on the row's current task, even after the holder is rebound.
+         * The task is stored as the view tag so the click handlers below always act on the row's
+         * current task, even after the holder is rebound.
          */
-        public void assign(DownloadData downloadData) {
+        public void assign(final DownloadData downloadData) {
             mItemView.setTag(downloadData);
             String status = "";
             // Status codes not listed leave status empty, so only the name is shown.
@@ -143,16 +143,18 @@ public class LoadingAdapter extends RecyclerView.Adapter<LoadingAdapter.ViewHold
             percentage.setText(downloadData.getPercentage() + "%");
             // The percentage is truncated, not rounded, so 99.9 shows as a progress of 99.
             progress_bar.setProgress((int) downloadData.getPercentage());
-            // The callback is registered for the tag's task and reads the tag again on each event,
-            // so after a rebind its updates go to whichever task the row shows by then.
+            // The callback is registered for this task; after a rebind to another task it draws
+            // nothing on the row, and a finish still drops this task from the list.
             DownloadManger.getInstance(mSoftReference.get()).setOnDownloadCallback((DownloadData) mItemView.getTag(), new DownloadCallback() {
                 @Override
                 public void onStart(long currentLength, long totalLength, float percent) {
+                    if (mItemView.getTag() != downloadData) return;
                     filename.setText(((DownloadData) mItemView.getTag()).getName() + ":准备中");
                 }
 
                 @Override
                 public void onProgress(long currentLength, long totalLength, float percent) {
+                    if (mItemView.getTag() != downloadData) return;
                     filename.setText(((DownloadData) mItemView.getTag()).getName() + ":下载中");
                     download_size.setText(Utils.formatSize(currentLength) + "/" + Utils.formatSize(totalLength));
                     percentage.setText(percent + "%");
@@ -161,29 +163,33 @@ public class LoadingAdapter extends RecyclerView.Adapter<LoadingAdapter.ViewHold
 
                 @Override
                 public void onPause() {
+                    if (mItemView.getTag() != downloadData) return;
                     filename.setText(((DownloadData) mItemView.getTag()).getName() + ":已暂停");
                 }
 
                 @Override
                 public void onCancel() {
+                    if (mItemView.getTag() != downloadData) return;
                     filename.setText(((DownloadData) mItemView.getTag()).getName() + ":已取消");
                 }
 
                 @Override
                 public void onFinish(File file) {
-                    // remove(Object) drops the first entry equal to the tag; the whole list is
-                    // then redrawn because positions have shifted.
-                    mDownloadTasks.remove(mItemView.getTag());
+                    // remove(Object) drops the first entry equal to the finished task; the whole
+                    // list is then redrawn because positions have shifted.
+                    mDownloadTasks.remove(downloadData);
                     notifyDataSetChanged();
                 }
 
                 @Override
                 public void onWait() {
+                    if (mItemView.getTag() != downloadData) return;
                     filename.setText(((DownloadData) mItemView.getTag()).getName() + ":等待中");
                 }
 
                 @Override
                 public void onError(String error) {
+                    if (mItemView.getTag() != downloadData) return;
                     filename.setText(((DownloadData) mItemView.getTag()).getName() + ":出错");
                 }
             });

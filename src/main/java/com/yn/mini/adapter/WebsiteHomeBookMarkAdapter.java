@@ -189,9 +189,9 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     showHomeBookMarkEditWindow();
-                    // Returning false lets the item's click listener fire as well after a long
-                    // press.
-                    return false;
+                    // Returning true keeps the item's click listener from firing as well after a
+                    // long press.
+                    return true;
                 }
             });
         }

@@ -19,16 +19,16 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             if (downloadManager != null) {
                 String mimeType = downloadManager.getMimeTypeForDownloadedFile(downloadedId);
-                TextUtils.isEmpty(mimeType);
+                String type = TextUtils.isEmpty(mimeType) ? "application/vnd.android.package-archive" : mimeType;
                 Uri downloadFileUri = downloadManager.getUriForDownloadedFile(downloadedId);
                 if(downloadFileUri != null) {
                     Intent intent_install = new Intent(Intent.ACTION_VIEW);
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent_install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent_install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
+                        intent_install.setDataAndType(downloadFileUri, type);
                     } else {
 
-                        intent_install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
+                        intent_install.setDataAndType(downloadFileUri, type);
                     }
                     if (ComUtils.isIntentSafe(context, intent_install)) {
                         context.startActivity(intent_install);

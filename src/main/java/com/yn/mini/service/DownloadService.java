@@ -43,6 +43,8 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process was killed brings no intent, and no download to act on.
+        if (intent == null) return START_NOT_STICKY;
 
         String action = intent.getAction();
 
@@ -58,8 +60,8 @@ public class DownloadService extends Service {
                 @Override
                 public void onStart(long currentLength, long totalLength, float percentage) {
 
-                    downloadData.setCurrentLength(Integer.parseInt(String.valueOf(currentLength)));
-                    downloadData.setTotalLength(Integer.parseInt(String.valueOf(totalLength)));
+                    downloadData.setCurrentLength((int) Math.min(currentLength, Integer.MAX_VALUE));
+                    downloadData.setTotalLength((int) Math.min(totalLength, Integer.MAX_VALUE));
                     downloadData.setPercentage(percentage);
 
                     BusProvider.getInstance().post(new DownloadEvent(downloadData, DownloadEvent.ACTION_ON_START));
@@ -68,8 +70,8 @@ public class DownloadService extends Service {
                 @Override
                 public void onProgress(long currentLength, long totalLength, float percentage) {
 
-                    downloadData.setCurrentLength(Integer.parseInt(String.valueOf(currentLength)));
-                    downloadData.setTotalLength(Integer.parseInt(String.valueOf(totalLength)));
+                    downloadData.setCurrentLength((int) Math.min(currentLength, Integer.MAX_VALUE));
+                    downloadData.setTotalLength((int) Math.min(totalLength, Integer.MAX_VALUE));
                     downloadData.setPercentage(percentage);
 
                     BusProvider.getInstance().post(new DownloadEvent(downloadData, DownloadEvent.ACTION_ON_PROGRESS));

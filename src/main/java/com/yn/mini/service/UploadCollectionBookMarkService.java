@@ -35,6 +35,7 @@ public class UploadCollectionBookMarkService extends Service implements Callback
     private List<BookMark> uploadingBookMarks;
 
     CompositeDisposable mCompositeDisposable;
+    private Handler mHandler = new Handler();
 
     @Override
     public void onCreate() {
@@ -93,6 +94,7 @@ public class UploadCollectionBookMarkService extends Service implements Callback
                     BookMarkManager.getInstance().setUploadStatus(1);
 
                     BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(1));
+                    stopSelf();
                 }else{
                     onFailure(((SynchronizeCollectionDataResponse) tBase).getStatus(),"");
                 }
@@ -102,7 +104,7 @@ public class UploadCollectionBookMarkService extends Service implements Callback
 
     @Override
     public void onFailure(int code, String msg) {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BookMarkManager.getInstance().setUploadStatus(2);
@@ -135,6 +137,7 @@ public class UploadCollectionBookMarkService extends Service implements Callback
     @Override
     public void onDestroy() {
         unSubscribe();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -72,7 +72,8 @@ public class BookMarkKindActivity extends BaseActivity {
     private String kindTitle;//要显示的书签的标题
 
     /**
-     * Set by every call to setBookMarkData, including the first load in onCreate.
+     * Set by every call to setBookMarkData, including the first load in onCreate, and by
+     * deleteSelection.
      */
     private boolean alreadyEdit;//指记录有没有被修改过，在退出本窗口的时候有用
 
@@ -89,8 +90,7 @@ public class BookMarkKindActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // alreadyEdit is true from the end of onCreate on, so this branch is the one
-                // normally taken.
+                // alreadyEdit is true once a bookmark was edited, moved or deleted here.
                 if (alreadyEdit) {
                     IntentUtils.popPreviousActivityWithResult(BookMarkKindActivity.this, RESULT_ALREADY_EDIT);
                 } else {
@@ -297,8 +297,8 @@ public class BookMarkKindActivity extends BaseActivity {
                         }
                     });
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // A menu shown consumes the long press, so the row's click does not follow.
+                return bookMark != null;
             }
         });
 
@@ -315,6 +315,7 @@ public class BookMarkKindActivity extends BaseActivity {
         for (BookMark bookMark : bookMarks) {
             mBookMarkAdapter.remove(bookMark);
         }
+        alreadyEdit = true;
         mBookMarkAdapter.notifyDataSetChanged();
         // The tip image stands in for an empty list.
         if (mBookMarkAdapter.getItemCount() == 0) {

@@ -346,8 +346,8 @@ public class BookMarkFragment extends Fragment {
             @Override
             public boolean onLongClick(final View view) {
                 final Object obj = view.getTag();
-                // Rows with no tag get no menu; returning false still lets a normal click be
-                // handled.
+                // Rows with no tag get no menu and leave the press unconsumed; a menu shown
+                // consumes it, so the row's click does not follow.
                 if (obj != null) {
                     DialogUtil.showPopWindowFromBottom(mActivity, new DialogUtil.OnPopupWindow() {
                         @Override
@@ -509,7 +509,7 @@ public class BookMarkFragment extends Fragment {
                         }
                     });
                 }
-                return false;
+                return obj != null;
             }
 
         });

@@ -68,8 +68,8 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Registered in onViewCreated but unregistered in onDestroy, so it must not be registered
-        // twice if the view is rebuilt while the same instance lives on.
+        // Registered in onViewCreated and unregistered in onDestroyView, so a view rebuilt while
+        // the same instance lives on registers it once again.
         BusProvider.getInstance().register(this);
         mLoadingPresenter = new LoadingPresenter(this);
 
@@ -157,8 +157,8 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
