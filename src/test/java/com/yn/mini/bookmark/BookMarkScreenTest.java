@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.yn.mini.R;
+import com.yn.mini.adapter.BookMarkCollectionAdapter;
+import com.yn.mini.adapter.BookMarkCollectionAdapter1;
 import com.yn.mini.db.BookMarkDao;
 import com.yn.mini.model.bookmark.BookMark;
 import com.yn.mini.view.AddWebsiteActivity;
@@ -99,7 +102,8 @@ public class BookMarkScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookMarkKindActivity.class).putExtra(Constant.KEY_WORD, "工作");
         BookMarkKindActivity kindScreen = Robolectric.buildActivity(BookMarkKindActivity.class, intent).setup().get();
         RecyclerView kindList = kindScreen.findViewById(R.id.rv_list);
-        row(kindList, "Work").performLongClick();
+        // the menu takes the press: no click follows to return the url
+        assertTrue(row(kindList, "Work").performLongClick());
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
         Intent editIntent = shadowOf(kindScreen).getNextStartedActivity();
@@ -191,9 +195,23 @@ public class BookMarkScreenTest {
                 db().getBookMarkDao().queryBuilder().where(BookMarkDao.Properties.Title.eq("Gamma")).unique().getUrl());
     }
 
-    /** Long-presses a row and taps an entry of the popup it opens. */
+    @Test
+    public void aBookmarkWithAnIconShowsItInPlaceOfTheLetter() {
+        open();
+        BookMark icon = new BookMark(null, "Icon", "http://icon.test/", null);
+        icon.setIcon(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{
+                new BookMarkCollectionAdapter(mActivity, Arrays.asList(icon)), new BookMarkCollectionAdapter1(mActivity, Arrays.asList(icon))}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(mList, 1);
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_book_mark_kind).getVisibility());
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_icon).getVisibility());
+        }
+    }
+
+    /** Long-presses a row (the menu takes the press, no click follows) and taps an entry of the popup it opens. */
     private void menu(String title, int entry) {
-        row(mList, title).performLongClick();
+        assertTrue(row(mList, title).performLongClick());
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(entry).performClick();

@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelvelio.www.utillibrary.DateUtils;
 import com.yn.mini.R;
+import com.yn.mini.adapter.BookMarkHistoryGroupAdapter;
 import com.yn.mini.db.BookMarkDao;
 import com.yn.mini.model.history.History;
 import com.yn.mini.view.BookMarkActivity;
@@ -87,7 +88,8 @@ public class HistoryTest {
         row("今天", "Today").findViewById(R.id.follow).performClick();
         assertNotNull(db().getBookMarkDao().queryBuilder().where(BookMarkDao.Properties.Url.eq("http://today.test/")).unique());
 
-        row("以前", "Old").performLongClick();
+        // the dialog takes the press: no click follows to open the row
+        assertTrue(row("以前", "Old").performLongClick());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
         assertEquals(4, db().getHistoryDao().count());
@@ -103,6 +105,24 @@ public class HistoryTest {
         assertEquals(0, db().getHistoryDao().count());
         assertEquals(0, groups().size());
         assertEquals(View.VISIBLE, tabView(mActivity, BookMarkHistoryFragment.class, R.id.iv_tip).getVisibility());
+    }
+
+    @Test
+    public void groupsReachTheListOnTheMainThreadAndARecycledGroupShowsItsRows() throws Exception {
+        BookMarkHistoryGroupAdapter groups = new BookMarkHistoryGroupAdapter(RuntimeEnvironment.getApplication());
+        Thread.sleep(300);
+        assertEquals(0, groups.getItemCount());
+        idle();
+        assertEquals(3, groups.getItemCount());
+
+        open();
+        RecyclerView.ViewHolder holder = mList.getAdapter().createViewHolder(mList, 0);
+        ListView rows = holder.itemView.findViewById(R.id.lv_history);
+        mList.getAdapter().bindViewHolder(holder, 0);
+        layOut(holder.itemView);
+        mList.getAdapter().bindViewHolder(holder, 1);
+        layOut(holder.itemView);
+        assertEquals("Yesterday", ((TextView) rows.getChildAt(0).findViewById(R.id.websiteTitle)).getText().toString());
     }
 
     /** "date:title,title" per group, as the list shows them. */

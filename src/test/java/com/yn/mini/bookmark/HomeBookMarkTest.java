@@ -85,7 +85,8 @@ public class HomeBookMarkTest extends ServerTest {
         home();
         // eleven tiles and the bookmarks tile: no add tile any more
         assertEquals(12, mTiles.getCount());
-        tile(1).performLongClick();
+        // the edit window takes the press: no click follows to open the tile
+        assertTrue(tile(1).performLongClick());
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         row(window.getContentView().<RecyclerView>findViewById(R.id.rv_book_mark), "Alpha").performClick();
         assertEquals("首页书签数量已达上限", ShadowToast.getTextOfLatestToast());

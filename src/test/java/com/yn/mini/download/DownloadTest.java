@@ -1,17 +1,21 @@
 package com.yn.mini.download;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.othershe.dutil.callback.DownloadCallback;
 import com.othershe.dutil.data.DownloadData;
 import com.othershe.dutil.db.Db;
 import com.othershe.dutil.download.DownloadManger;
 import com.squareup.otto.Subscribe;
 import com.sun.net.httpserver.HttpServer;
 import com.yn.mini.R;
+import com.yn.mini.adapter.LoadingAdapter;
 import com.yn.mini.bookmark.BookMarkTestSupport;
 import com.yn.mini.event.DownloadEvent;
 import com.yn.mini.service.DownloadService;
@@ -30,11 +34,14 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +51,7 @@ import static com.yn.mini.bookmark.BookMarkTestSupport.setStatic;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Downloads screen: a localhost file through LoadingAdapter1's buttons, DownloadService and the bus. */
+/** Downloads screen: a localhost file through LoadingAdapter1's buttons, DownloadService and the bus; LoadingAdapter's live rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final int SIZE = 200 * 1024;
@@ -144,6 +151,40 @@ public class DownloadTest {
         assertTrue(mActions.contains(DownloadEvent.ACTION_ON_CANCEL));
         assertFalse(new File(mDir, "b.bin").exists());
         assertNull(Db.getInstance(activity).getData(mUrl));
+    }
+
+    @Test
+    public void aRecycledLoadingRowShowsAndDropsOnlyItsOwnTask() throws Exception {
+        mGate.countDown();
+        List<DownloadData> tasks = new ArrayList<>(Arrays.asList(new DownloadData(mUrl, mDir.getPath(), "a.bin"),
+                new DownloadData(mUrl + "?b", mDir.getPath(), "b.bin")));
+        LoadingAdapter adapter = new LoadingAdapter(RuntimeEnvironment.getApplication(), tasks);
+        LoadingAdapter.ViewHolder row = adapter.createViewHolder(new RecyclerView(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        // the row is recycled for b while a downloads to its end
+        adapter.bindViewHolder(row, 1);
+        DownloadManger.getInstance(RuntimeEnvironment.getApplication()).start(mUrl);
+        waitFor(() -> tasks.size() == 1);
+        assertEquals("b.bin", tasks.get(0).getName());
+        assertEquals("b.bin", text(row.itemView, R.id.filename));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rebuiltPagesARestartWithNoIntentAndSizesOver2GBCrashNothing() throws Exception {
+        FragmentManager pages = open("c.bin").getFragmentManager();
+        for (Fragment page : pages.getFragments()) {
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+        }
+        mService = Robolectric.buildService(DownloadService.class, new Intent(DownloadService.ACTION_PAUSE)
+                .putExtra("downloadData", new DownloadData(mUrl, mDir.getPath(), "c.bin"))).create().startCommand(0, 1);
+        mService.get().onStartCommand(null, 0, 2);
+        Field callbacks = DownloadManger.class.getDeclaredField("mCallbackMap");
+        callbacks.setAccessible(true);
+        ((Map<String, DownloadCallback>) callbacks.get(DownloadManger.getInstance(RuntimeEnvironment.getApplication())))
+                .get(mUrl).onProgress(3L << 30, 4L << 30, 75);
+        assertTrue(mActions.contains(DownloadEvent.ACTION_ON_PROGRESS));
     }
 
     /** Opens the screen with an unfinished record of the file; tearDown ends it, so its list leaves the bus. */
