@@ -98,12 +98,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    private List<SearchAdvertisement> mSuggests;
+
     /**
-     * mHeardView is only set once the header row has been bound, so calling this earlier throws
-     * NullPointerException.
+     * The suggestions are kept, and filled into the header now if it is bound, else when it is.
      */
     public void setSuggests(List<SearchAdvertisement> suggests) {
-        mHeardView.bindHeardView(suggests, mLayoutInflater, mContext);
+        mSuggests = suggests;
+        if (mHeardView != null) mHeardView.bindHeardView(suggests, mLayoutInflater, mContext);
     }
 
     /**
@@ -141,8 +143,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (mOnHeardClickListener != null) {
                         mOnHeardClickListener.onItemLongClick(view, history);
                     }
-                    // Returning false lets a normal click also fire after the long-press callback.
-                    return false;
+                    // Returning true consumes the long press, so no normal click follows it.
+                    return true;
                 }
             });
 
@@ -213,9 +215,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeardView) {
-            // Only keeps a reference to the holder; the header content is filled in later by
-            // setSuggests.
+            // Keeps a reference to the holder for setSuggests and fills in the suggestions kept so
+            // far.
             mHeardView = (HeardView) holder;
+            mHeardView.bindHeardView(mSuggests, mLayoutInflater, mContext);
 
 
         } else if (holder instanceof HistoryViewHolder) {

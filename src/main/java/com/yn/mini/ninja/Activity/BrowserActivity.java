@@ -758,8 +758,8 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             return;
         }
         ViewCompat.setTransitionName(shareElementImageView, transitionViewName);
-        // The enter transition is postponed here. Nothing in this method restarts it, so whatever
-        // resumes it must run after this call.
+        // The enter transition is postponed here; scheduleStartPostponedTransition at the end of
+        // this method restarts it on the first pre-draw.
         ActivityCompat.postponeEnterTransition(this);
         String comeActivityName = intent.getStringExtra(Constant.SHARE_ELEMENT_COME_ACTIVITY_NAME);
         findViewById(R.id.share_element_image).setVisibility(View.VISIBLE);
@@ -823,6 +823,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             }
         });
         getWindow().setSharedElementEnterTransition(transition);
+        scheduleStartPostponedTransition(shareElementImageView);
     }
 
     /**
@@ -1187,7 +1188,6 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         i.setData(Uri.parse("package:" + getPackageName()));
         startActivity(i);
-        finish();
     }
 
     private void showMenuDialog() {
@@ -1694,6 +1694,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 //使用到api level 大于等于 21
                 ConnectivityManager conn2= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 Network[] network = conn2.getAllNetworks();
+                boolean connected = false;
                 for (int i = 0; i < network.length; i++) {
                     NetworkInfo networkInfo = conn2.getNetworkInfo(network[i]);
                     if(networkInfo==null){
@@ -1706,9 +1707,11 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                                 onNetworkReConnected();
                             }
                             isNetworkConnected = true;
+                            connected = true;
                         }
                     }
                 }
+                isNetworkConnected = connected;
             }
         }
     }
@@ -1754,7 +1757,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     @Override
     public void onComment(Comment comment) {
         // escaped so the JSON stays inside the single-quoted JS string
-        String json = JSON.toJSONString(comment,true).replace("\\", "\\\\").replace("'", "\\'");
+        String json = JSON.toJSONString(comment).replace("\\", "\\\\").replace("'", "\\'");
         StringBuilder newUrl =  new StringBuilder();
         newUrl.append("javascript:yinuo.commentSuccessCallback('").append(json).append("');");
         if(MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().isShown()){

@@ -81,13 +81,13 @@ public class SearchActivity extends BaseActivity  {
         super.onResume();
         // show runs on every resume, not only the first.
         mSearchController.show();
-        // Page timing starts here and ends in onDestroy. Both calls must use the same page name.
+        // Page timing starts here and ends in onPause. Both calls must use the same page name.
         MobclickAgent.onPageStart("搜索");
         LogUtils.log("MobclickAgent 搜索开始");
     }
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         LogUtils.log("MobclickAgent 搜索结束");
         MobclickAgent.onPageEnd("搜索");
 

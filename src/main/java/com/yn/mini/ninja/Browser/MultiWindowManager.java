@@ -47,8 +47,8 @@ public class MultiWindowManager {
         if (size() <= 1) {
             mCurrentAlbumControllerIndex = index - 1;
         } else if (index == mCurrentAlbumControllerIndex) {
-            mCurrentAlbumControllerIndex = index - 1;
-        } else {
+            mCurrentAlbumControllerIndex = Math.max(index - 1, 0);
+        } else if (index < mCurrentAlbumControllerIndex) {
             mCurrentAlbumControllerIndex -= 1;
         }
 
@@ -56,7 +56,12 @@ public class MultiWindowManager {
     }
 
     public void remove(HomeContentController controller) {
-        list.remove(indexOf(controller));
+        int index = indexOf(controller);
+        if (index == -1) return;
+        if (index < mCurrentAlbumControllerIndex || (index == mCurrentAlbumControllerIndex && index > 0)) {
+            mCurrentAlbumControllerIndex -= 1;
+        }
+        list.remove(index);
     }
 
     public int indexOf(HomeContentController controller) {

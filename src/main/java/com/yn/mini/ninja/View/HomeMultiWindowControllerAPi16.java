@@ -209,7 +209,7 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
                                 try {
                                     // The last remaining window can never be dismissed.
                                     if (MultiWindowManager.getSingleInstance().size() > 1) {
-                                        MultiWindowManager.getSingleInstance().remove(vp_content.getCurrentItem());
+                                        MultiWindowManager.getSingleInstance().remove(index);
                                         // A new adapter is built because the old one caches views
                                         // by position, and removal shifts positions.
                                         mContentAdapter = new ContentAdapter(mContext);

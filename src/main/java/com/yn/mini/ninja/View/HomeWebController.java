@@ -129,6 +129,7 @@ public class HomeWebController {
                     link(mUrl);
                     return;
                 }
+                if (mWebView == null) return;
                 if (mWebView.isLoadFinish()) {
                     mWebView.reload();
                 } else {
@@ -331,7 +332,7 @@ public class HomeWebController {
 
     public void addBookMark() {
         if (isCollected()) disCollect();
-        else collect();
+        else if (mWebView != null) collect();
     }
 
     //收藏

@@ -161,9 +161,9 @@ public class SearchController implements HomeSearchView {
     private void initHotSearchData() {
         List<HotSearch> mList = new ArrayList<>();
         try {
-            // Picks random hot keywords until four distinct ones are collected. With fewer than
-            // four distinct entries this loop never ends. An empty list or missing data throws
-            // instead, which hides the area.
+            // Picks random hot keywords until four distinct ones are collected, or all of them when
+            // there are fewer. Fewer than four, an empty list or missing data throw instead, which
+            // hides the area.
             while (true) {
                 // The random index is taken from 0 to size - 1, so for 10 keywords the index
                 // ranges over 0..9.
@@ -171,7 +171,7 @@ public class SearchController implements HomeSearchView {
                 if (!mList.contains(mHotSearch)) {
                     mList.add(mHotSearch);
                 }
-                if (mList.size() < 4) {
+                if (mList.size() < 4 && mList.size() < NavigationGroup.getInstance().getData().getHotkeyword().size()) {
                     continue;
                 } else {
                     break;
@@ -494,16 +494,16 @@ public class SearchController implements HomeSearchView {
 
     @Override
     public void onLoadSearchAssociationGroup(SearchAssociationGroup mSearchAssociationGroup) {
-        // Old suggestions are cleared first. The adapter is only notified when new data exists, so
-        // an empty result leaves the cleared list unrendered until the next update.
+        // Old suggestions are cleared first, and the adapter is notified either way, so an empty
+        // result takes the old rows off the list.
         mSearchAssociations.clear();
         if (mSearchAssociationGroup.getData() != null && mSearchAssociationGroup.getData().size() > 0) {
             mSearchAssociations.addAll(mSearchAssociationGroup.getData());
-            mSearchAssociationAdapter.notifyDataSetChanged();
             ll_search_engine_options.setVisibility(View.GONE);
             ll_content_main.setVisibility(View.GONE);
             rv_think_about.setVisibility(View.VISIBLE);
         }
+        mSearchAssociationAdapter.notifyDataSetChanged();
     }
 
     public boolean isShowing() {

@@ -33,10 +33,11 @@ public class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     /**
-     * This is set only when the header row is bound, so setSuggests relies on position 0 having
-     * been bound first.
+     * This is set only when the header row is bound; setSuggests fills it only once it is set.
      */
     private HeardView mHeardView;//suggest头部
+
+    private List<Suggest> mSuggests;
 
     private HomePresenter homePresenter;
 
@@ -61,9 +62,10 @@ public class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void setSuggests(List<Suggest> suggests) {
-        // The suggestions are not stored here. They are rebuilt directly into the header holder
-        // that is currently bound.
-        mHeardView.bindHeardView(suggests, mLayoutInflater, mContext);
+        // The suggestions are kept for the header's next bind, and rebuilt directly into the header
+        // holder if one is bound.
+        mSuggests = suggests;
+        if (mHeardView != null) mHeardView.bindHeardView(suggests, mLayoutInflater, mContext);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -101,9 +103,10 @@ public class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof HeardView) {
-            // The header holder is kept so setSuggests can refill it later. Binding it does not
-            // add any content itself.
+            // The header holder is kept so setSuggests can refill it later, and is filled with the
+            // suggestions kept so far.
             mHeardView = (HeardView) holder;
+            mHeardView.bindHeardView(mSuggests, mLayoutInflater, mContext);
         } else if (holder instanceof HistoryViewHolder) {
             HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
             // History rows start at position 1 because position 0 is the header, so position 1
