@@ -3,6 +3,7 @@ package com.yn.mini.browser;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,9 +119,14 @@ public class MultiWindowTest extends ServerTest {
     @Test
     public void swipingAWindowAwayClosesIt() {
         addWindow();
+        HomeContentController second = windows().get(1);
         MultiWindowManagerActivity manager = openManager();
         ViewPager pager = (ViewPager) manager.findViewById(R.id.vp_content);
         View page = pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {   // the first window's page, peeking beside the current one
+            View p = pager.getChildAt(i);
+            if ("image_view_0".equals(ViewCompat.getTransitionName(p.findViewById(R.id.imageView)))) page = p;
+        }
         assertTrue(page.getHeight() > 0);
         long now = SystemClock.uptimeMillis();
         float x = page.getWidth() / 2f;
@@ -131,7 +137,26 @@ public class MultiWindowTest extends ServerTest {
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, y - page.getHeight() / 2f, 0));
         settle();
         assertEquals(1, windows().size());
+        assertSame(second, windows().currentHomeContentController());
         assertFalse(manager.isFinishing());
+    }
+
+    @Test
+    public void closingAWindowKeepsTheCurrentOneCurrent() {
+        addWindow();
+        addWindow();
+        HomeContentController a = windows().get(0), b = windows().get(1), c = windows().get(2);
+        windows().setCurrentHomeContentController(1);
+        windows().remove(a);                      // one before the current
+        assertSame(b, windows().currentHomeContentController());
+        windows().add(a);
+        windows().setCurrentHomeContentController(0);
+        windows().remove(2);                      // one after the current
+        assertSame(b, windows().currentHomeContentController());
+        windows().remove(0);                      // the current, first one
+        assertSame(c, windows().currentHomeContentController());
+        windows().remove(a);                      // one no longer listed
+        assertEquals(1, windows().size());
     }
 
     @Test
