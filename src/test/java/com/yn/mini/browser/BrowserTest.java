@@ -324,6 +324,47 @@ public class BrowserTest extends ServerTest {
     }
 
     @Test
+    public void aDeniedCameraKeepsTheBrowserOpen() {
+        start(new Intent());
+        activity.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.CAMERA}, new int[]{-1});
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refreshAndCollectOnAnEmptyAddressDoNothing() {
+        start(new Intent());
+        activity.addNewWebView("");
+        current().getContent().findViewById(R.id.iv_refresh).performClick();
+        current().getContent().findViewById(R.id.iv_add_mark).performClick();
+        assertNull(webView());
+    }
+
+    @Test
+    public void aNetworkLostAndFoundAgainReloadsTheData() {
+        start(new Intent());
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        android.net.Network network = cm.getActiveNetwork();
+        android.net.NetworkInfo info = cm.getNetworkInfo(network);
+        shadowOf(cm).clearAllNetworks();
+        activity.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        settle();
+        shadowOf(cm).addNetwork(network, info);
+        activity.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        settle();
+        assertEquals(activity.getString(R.string.network_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSharedElementReturnStartsItsPostponedTransition() {
+        start(new Intent());
+        controller.newIntent(new Intent(Constant.ACTION_NAME_SHARE_ELEMENT).putExtra(Constant.TRANSITION_VIEW_NAME, "image_view_0")
+                .putExtra(Constant.SHARE_ELEMENT_COME_ACTIVITY_NAME, "MultiWindowManagerActivity"));
+        settle();
+        Object state = org.robolectric.util.ReflectionHelpers.getField(activity, "mActivityTransitionState");
+        assertFalse((Boolean) org.robolectric.util.ReflectionHelpers.getField(state, "mIsEnterPostponed"));
+    }
+
+    @Test
     public void aGoNewsActionOpensTheNewsList() {
         start(new Intent().putExtra("action", Constant.GO_NEWS));
         assertTrue(current().isShowMoreNewsContent());
