@@ -20,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class CommentTest extends FreshAppTest {
         assertEquals("", text.getText().toString());
         WebView web = MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().getWebView();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:yinuo.commentSuccessCallback("));
+        assertFalse(shadowOf(web).getLastLoadedUrl().contains("\n"));   // one line of script
     }
 
     @Test

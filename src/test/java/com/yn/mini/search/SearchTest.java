@@ -3,6 +3,7 @@ package com.yn.mini.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -14,7 +15,10 @@ import com.yn.mini.R;
 import com.yn.mini.news.FreshApp;
 import com.yn.mini.news.FreshAppTest;
 import com.yn.mini.db.SearchHistoryDao;
+import com.yn.mini.adapter.SearchHistoryAdapter;
 import com.yn.mini.model.home.HotSearch;
+import com.yn.mini.model.home.NavigationGroup;
+import com.yn.mini.model.suggest.SearchAdvertisement;
 import com.yn.mini.model.search.SearchHistory;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
@@ -23,11 +27,13 @@ import com.yn.mini.util.AppPreference;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +63,11 @@ public class SearchTest extends FreshAppTest {
         View suggestions = search.findViewById(R.id.rv_think_about);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
         assertNotNull(find(suggestions, "天气通"));
+        ((EditText) search.findViewById(R.id.searchEngine)).setText("zzqx");   // no suggestions
+        settle();
+        assertNull(find(suggestions, "天气预报15天"));
+        ((EditText) search.findViewById(R.id.searchEngine)).setText("天气");
+        settle();
         find(suggestions, "天气预报15天").performClick();
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
@@ -82,6 +93,16 @@ public class SearchTest extends FreshAppTest {
         assertEquals(22, ((android.support.v7.widget.RecyclerView) history).getAdapter().getItemCount());
         assertNotNull(find(history, "word25 - 百度"));
         assertEquals(null, find(history, "word5 - 百度"));
+        assertTrue(find(history, "word25 - 百度").performLongClick());   // consumed: no click follows
+
+        // ads handed to the history list before its header row is bound show once it is
+        SearchHistoryAdapter adapter = new SearchHistoryAdapter(search, null);
+        SearchAdvertisement ad = new SearchAdvertisement();
+        ad.setName("天气通");
+        adapter.setSuggests(Collections.singletonList(ad));
+        RecyclerView.ViewHolder header = adapter.createViewHolder(history, adapter.getItemViewType(0));
+        adapter.bindViewHolder(header, 0);
+        assertNotNull(find(header.itemView, "天气通"));
 
         // four of the home page's hot words; a tapped one is searched for
         View hot = search.findViewById(R.id.layout_hot_search);
@@ -98,6 +119,14 @@ public class SearchTest extends FreshAppTest {
         assertTrue(search.isFinishing());
         assertTrue(shadowOf(search).getResultIntent().getParcelableExtra(SearchActivity.SEARCH_RETURN) instanceof HotSearch);
         assertEquals(title, ((HotSearch) shadowOf(search).getResultIntent().getParcelableExtra(SearchActivity.SEARCH_RETURN)).getTitle());
+    }
+
+    @Test
+    public void fewerThanFourHotWordsStillOpenTheSearchPage() {
+        BrowserActivity browser = startBrowserAndTapTheSearchBox();
+        List<HotSearch> words = NavigationGroup.getInstance().getData().getHotkeyword();
+        words.subList(3, words.size()).clear();
+        assertEquals(View.GONE, openSearch(browser).findViewById(R.id.layout_hot_search).getVisibility());
     }
 
     @Test
