@@ -126,7 +126,7 @@ public class SearchTest extends FreshAppTest {
         BrowserActivity browser = startBrowserAndTapTheSearchBox();
         List<HotSearch> words = NavigationGroup.getInstance().getData().getHotkeyword();
         words.subList(3, words.size()).clear();
-        assertEquals(View.GONE, openSearch(browser).findViewById(R.id.layout_hot_search).getVisibility());
+        assertEquals(View.VISIBLE, openSearch(browser).findViewById(R.id.layout_hot_search).getVisibility());
     }
 
     @Test

@@ -162,8 +162,8 @@ public class SearchController implements HomeSearchView {
         List<HotSearch> mList = new ArrayList<>();
         try {
             // Picks random hot keywords until four distinct ones are collected, or all of them when
-            // there are fewer. Fewer than four, an empty list or missing data throw instead, which
-            // hides the area.
+            // there are fewer, which leave the last slots empty. An empty list or missing data throw
+            // instead, which hides the area.
             while (true) {
                 // The random index is taken from 0 to size - 1, so for 10 keywords the index
                 // ranges over 0..9.
