@@ -51,7 +51,7 @@ public class GestureLockActivity extends BaseActivity {
         ButterKnife.bind(this);
         gesturePassword = new ArrayList<>();
         isSetting = AppPreference.getInstance(this).getGestureLock().length == 0;
-        if (isSetting || AppPreference.getInstance(this).getGestureLock().length == 0) {
+        if (isSetting) {
             setToolbarTitle("设置手势");
             gestureView.setMode(1);
         } else {
