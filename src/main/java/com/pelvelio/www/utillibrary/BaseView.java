@@ -153,7 +153,7 @@ public abstract class BaseView implements View.OnClickListener, BaseIView, Swipe
             if (setSwipeRefreshLayoutId() == null || setSwipeRefreshLayoutId() == 0) {
                 return;
             }
-            srl_swipeRefreshLayout = (SwipeRefreshLayout) mView.findViewById(setSwipeRefreshLayoutId());
+            srl_swipeRefreshLayout = mView.findViewById(setSwipeRefreshLayoutId());
             if (srl_swipeRefreshLayout != null) {
                 srl_swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_blue_light, android.R.color.holo_blue_dark);
                 srl_swipeRefreshLayout.setOnRefreshListener(this);
@@ -233,7 +233,7 @@ public abstract class BaseView implements View.OnClickListener, BaseIView, Swipe
     }
 
     protected <T extends View> T findViewById(int viewId) {
-        return (T) mView.findViewById(viewId);
+        return mView.findViewById(viewId);
     }
 
     protected void setOnClickListener(View view) {
