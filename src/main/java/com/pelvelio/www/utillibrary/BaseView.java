@@ -183,16 +183,16 @@ public abstract class BaseView implements View.OnClickListener, BaseIView, Swipe
                             }
                             int totalItems = linearLayoutManager.getItemCount();
                             //最后一个可见item的位置
-                            int lastVisableItem = linearLayoutManager.findLastVisibleItemPosition();
+                            int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                             //第一个可见item的位置
-                            int firstVisableItem = linearLayoutManager.findFirstVisibleItemPosition();
+                            int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                             if (mIPresent != null) {
 
                                 // Loads more when the last item is visible, the list is not at its
                                 // top, and no load is running; stopLoadingMore must reset the flag
                                 // or no further loads start.
-                                if (firstVisableItem != 0 && (lastVisableItem + 1) == totalItems && (!isLoadingMore)) {
+                                if (firstVisibleItem != 0 && (lastVisibleItem + 1) == totalItems && (!isLoadingMore)) {
                                     //标记为加载中
                                     isLoadingMore = true;
                                     BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
