@@ -12,7 +12,7 @@ public class KeyboardUtil {
     /**
      * 关闭view所在窗口的软键盘
      */
-    public static void closeKeybord(View view) {
+    public static void closeKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

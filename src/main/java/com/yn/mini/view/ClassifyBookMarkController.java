@@ -269,7 +269,7 @@ public class ClassifyBookMarkController extends BaseView{
 
                     et_input.setVisibility(View.GONE);
                     tv_make_true.setText("确定");
-                    KeyboardUtil.closeKeybord(et_input);
+                    KeyboardUtil.closeKeyboard(et_input);
                     if (mOnClickListener != null)
                         mOnClickListener.onClick(CLICK_MARK_ADD);
                 }

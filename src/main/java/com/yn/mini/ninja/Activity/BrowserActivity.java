@@ -1064,7 +1064,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             hideCustomView();
             return true;
         }
-        KeyboardUtil.closeKeybord(totalContentContainer);
+        KeyboardUtil.closeKeyboard(totalContentContainer);
         HomeContentController homeContentController =  MultiWindowManager.getSingleInstance().currentHomeContentController();
         if (homeContentController.getHomeWebController().isShown()) {
             if (homeContentController.getHomeWebController().getWebView().canGoBack()) {

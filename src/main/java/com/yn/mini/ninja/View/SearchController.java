@@ -139,7 +139,7 @@ public class SearchController implements HomeSearchView {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.closeKeybord(cancel);
+                KeyboardUtil.closeKeyboard(cancel);
                 // Leaving the screen waits 400 ms so the keyboard has time to close before the
                 // activity is popped.
                 new Handler().postDelayed(new Runnable() {

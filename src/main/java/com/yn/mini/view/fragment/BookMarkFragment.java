@@ -306,7 +306,7 @@ public class BookMarkFragment extends Fragment {
         // Reload after saving so renamed kinds and bookmarks show their new titles.
         setBookMarkData();
         mAdapter.notifyDataSetChanged();
-        KeyboardUtil.closeKeybord(mContentView);
+        KeyboardUtil.closeKeyboard(mContentView);
     }
 
     /**
