@@ -10,7 +10,7 @@ public class DateUtils {
     /**
      * 今天0点的毫秒时间
      */
-    public static long getTimesmorning() {
+    public static long getTimesMorning() {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
@@ -24,7 +24,7 @@ public class DateUtils {
      */
     public static long getTimesYesterdayMorning() {
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(getTimesmorning());
+        cal.setTimeInMillis(getTimesMorning());
         cal.add(Calendar.DAY_OF_MONTH, -1);
         return cal.getTimeInMillis();
     }

@@ -58,7 +58,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                 final List<HistoryGroup> historyGroups = new ArrayList<>();
                 //今天的浏览历史
                 List<History> to = mHistoryDao.queryBuilder()
-                        .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesmorning()))
+                        .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesMorning()))
                         .build()
                         .list();
                 // Empty buckets are skipped, so positions do not map to fixed days. Position 0 is
@@ -69,7 +69,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
 
                 //昨天的浏览历史
                 List<History> yesto = mHistoryDao.queryBuilder()
-                        .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesYesterdayMorning()), HistoryDao.Properties.Id.le(DateUtils.getTimesmorning()))
+                        .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesYesterdayMorning()), HistoryDao.Properties.Id.le(DateUtils.getTimesMorning()))
                         .build()
                         .list();
                 if(yesto.size()>0){

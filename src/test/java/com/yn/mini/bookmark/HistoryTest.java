@@ -43,7 +43,7 @@ public class HistoryTest {
     @Before
     public void setUp() throws Exception {
         BookMarkTestSupport.resetStatics();
-        long morning = DateUtils.getTimesmorning();
+        long morning = DateUtils.getTimesMorning();
         long yesterday = DateUtils.getTimesYesterdayMorning();
         // a row's id is the time it was visited
         add(morning + 1, "Today");
