@@ -140,7 +140,7 @@ public class BookMarkManager {
         return mBookMarkDao.loadAll();
     }
 
-    public List<BookMarkKind> getAllBookMarkkinds() {
+    public List<BookMarkKind> getAllBookMarkKinds() {
         return mBookMarkKindDao.loadAll();
     }
 
@@ -197,7 +197,7 @@ public class BookMarkManager {
 
     /*用于判断是否已经加入过了分组*/
     public boolean isInsertedMarkKind(BookMark bookMark) {
-        for (BookMarkKind item : getAllBookMarkkinds()) {
+        for (BookMarkKind item : getAllBookMarkKinds()) {
             if (!StringUtil.isEmpty(item.getTitle()) && item.getTitle().equals(bookMark.getKindTitle())) {
                 return true;
             }

@@ -566,7 +566,7 @@ public class BookMarkFragment extends Fragment {
             }
         }
 
-        for (BookMarkKind kind : BookMarkManager.getInstance().getAllBookMarkkinds())
+        for (BookMarkKind kind : BookMarkManager.getInstance().getAllBookMarkKinds())
             if (!kind.getTitle().contains("默认")) {
                 kind.setSelected(false);
                 mBookMarkKinds.add(kind);
@@ -579,7 +579,7 @@ public class BookMarkFragment extends Fragment {
      */
     private BookMarkKind getBookMarkKind(String kindTitle) {
         BookMarkKind result = null;
-        for (BookMarkKind kind : BookMarkManager.getInstance().getAllBookMarkkinds())
+        for (BookMarkKind kind : BookMarkManager.getInstance().getAllBookMarkKinds())
             if (kind.getTitle().equals(kindTitle)) {
                 result = kind;
                 break;
