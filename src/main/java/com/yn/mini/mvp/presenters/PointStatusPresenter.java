@@ -2,7 +2,7 @@ package com.yn.mini.mvp.presenters;
 
 import com.yn.mini.model.mecenter.MeCenterResponse;
 import com.yn.mini.model.mecenter.PointSiginResponse;
-import com.yn.mini.model.mecenter.PointStatusRespone;
+import com.yn.mini.model.mecenter.PointStatusResponse;
 import com.yn.mini.mvp.views.BaseView;
 import com.yn.mini.mvp.views.PointView;
 import com.yn.mini.network.api.MiniRest;
@@ -25,8 +25,8 @@ public class PointStatusPresenter extends BasePresenter {
 
     @Override
     public void success(Object data) {
-        if(data instanceof PointStatusRespone){
-            PointStatusRespone mPointStatusRespone = (PointStatusRespone) data;
+        if(data instanceof PointStatusResponse){
+            PointStatusResponse mPointStatusRespone = (PointStatusResponse) data;
             // A response whose data is null is dropped without notifying the view.
             if(mPointStatusRespone.getData()!=null){
                 pointView.onPointStatus(mPointStatusRespone.getData());

@@ -17,7 +17,7 @@ import com.yn.mini.model.mecenter.LoginResponse;
 import com.yn.mini.model.mecenter.MeCenterResponse;
 import com.yn.mini.model.mecenter.MessageCodeBean;
 import com.yn.mini.model.mecenter.PointSiginResponse;
-import com.yn.mini.model.mecenter.PointStatusRespone;
+import com.yn.mini.model.mecenter.PointStatusResponse;
 import com.yn.mini.model.mecenter.RegisterResponse;
 import com.yn.mini.model.news.NewsChannelResponse;
 import com.yn.mini.model.news.NewsResponse;
@@ -113,7 +113,7 @@ interface MiniApi {
                                               @Query("token") String token);
 
     @GET("point/status")
-    Observable<PointStatusRespone> getPointSignStatus(@Query("userid") String userId);
+    Observable<PointStatusResponse> getPointSignStatus(@Query("userid") String userId);
 
     @FormUrlEncoded
     @POST("point/sign")

@@ -20,7 +20,7 @@ import com.yn.mini.model.mecenter.LoginResponse;
 import com.yn.mini.model.mecenter.MeCenterResponse;
 import com.yn.mini.model.mecenter.MessageCodeBean;
 import com.yn.mini.model.mecenter.PointSiginResponse;
-import com.yn.mini.model.mecenter.PointStatusRespone;
+import com.yn.mini.model.mecenter.PointStatusResponse;
 import com.yn.mini.model.mecenter.RegisterResponse;
 import com.yn.mini.model.news.NewsChannelResponse;
 import com.yn.mini.model.news.NewsResponse;
@@ -179,7 +179,7 @@ public class MiniRest {
         return mApi.getPointTask(userId, appVersion, username, token);
     }
 
-    public Observable<PointStatusRespone> getPointSignStatus(String userId) {
+    public Observable<PointStatusResponse> getPointSignStatus(String userId) {
         return mApi.getPointSignStatus(userId);
     }
 

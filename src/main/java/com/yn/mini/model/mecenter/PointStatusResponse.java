@@ -5,7 +5,7 @@ import com.yn.mini.model.BaseData;
 /**
  * 签到状态: wraps the PointStatusBean payload.
  */
-public class PointStatusRespone extends BaseData {
+public class PointStatusResponse extends BaseData {
     private PointStatusBean data;
 
     public PointStatusBean getData() {
