@@ -125,7 +125,7 @@ public class WeatherActivity extends BaseMvpActivity implements BaseView {
 
         private void initData() {
             tv_day.setText(mWeatherDaily.getDateAfterToday());
-            tv_date.setText(mWeatherDaily.getDateExcharged());
+            tv_date.setText(mWeatherDaily.getMonthDay());
             // Forecast rows always show the daytime description.
             tv_weather.setText(mWeatherDaily.getText_day());
             tv_temperature_range.setText(mWeatherDaily.getLow()+"℃"+"/"+mWeatherDaily.getHigh()+"℃");
