@@ -66,8 +66,7 @@ public class NavigationGroupManager {
             // Old rows are cleared before the insert, so the table keeps at most one record and
             // the loader's last-row read finds the newest data.
             mNavigationGroupRecordDao.deleteAll();
-            NavigationGroupRecord lNavigationGroupRecord = new NavigationGroupRecord(JSON.toJSONString(aNavigationGroup));
-            mNavigationGroupRecordDao.insert(lNavigationGroupRecord);
+            mNavigationGroupRecordDao.insert(new NavigationGroupRecord(JSON.toJSONString(aNavigationGroup)));
             LogUtil.i(getClass().getSimpleName(), "saveDataToDb");
         }
     }

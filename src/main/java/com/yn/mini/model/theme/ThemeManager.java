@@ -32,8 +32,7 @@ public class ThemeManager {
      */
     public static ThemeManager getInstance() {
         if (null == mInstance) {
-            final Class clazz = ThemeManager.class;
-            synchronized (clazz) {
+            synchronized (ThemeManager.class) {
                 if (null == mInstance) {
                     mInstance = new ThemeManager();
                 }
@@ -56,31 +55,24 @@ public class ThemeManager {
             switch (mode) {
                 case 0:
                     getThemeSelected(0);//插入默认数值
-                    Theme theme2 = new Theme().setMMode(0).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple2)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_simple2)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_simple2)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple_font_white));
-                    mThemeDao.insert(theme2);
+                    mThemeDao.insert(new Theme().setMMode(0).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple2)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_simple2)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_simple2)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple_font_white)));
 
-                    Theme theme3 = new Theme().setMMode(0).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple3)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_simple3)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_simple3)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple_font_white));
-                    mThemeDao.insert(theme3);
+                    mThemeDao.insert(new Theme().setMMode(0).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple3)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_simple3)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_simple3)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_simple_font_white)));
                     break;
                 case 1:
                     getThemeSelected(1);//插入默认数值
-                    Theme theme4 = new Theme().setMMode(1).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation2)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_navigation2)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_navigation2)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation_font_white));
-                    mThemeDao.insert(theme4);
-                    Theme theme5 = new Theme().setMMode(1).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation3)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_navigation3)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_navigation3)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation_font_white));
-                    mThemeDao.insert(theme5);
+                    mThemeDao.insert(new Theme().setMMode(1).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation2)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_navigation2)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_navigation2)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation_font_white)));
+                    mThemeDao.insert(new Theme().setMMode(1).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation3)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_navigation3)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_navigation3)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_navigation_font_white)));
                     break;
                 case 2:
                     getThemeSelected(2);//插入默认数值
-                    Theme theme6 = new Theme().setMMode(2).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news2)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_news2)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_news2)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news_font_white));
-                    mThemeDao.insert(theme6);
-                    Theme theme7 = new Theme().setMMode(2).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news3)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_news3)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_news3)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news_font_white));
-                    mThemeDao.insert(theme7);
+                    mThemeDao.insert(new Theme().setMMode(2).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news2)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_news2)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_news2)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news_font_white)));
+                    mThemeDao.insert(new Theme().setMMode(2).setIsSelected(false).setIsDefault(false).setMBlurVague(DEFAULT_VAGUE).setMRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news3)).setMBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_news3)).setMBigBackgroundRes(ResourceUtil.getResUriPath(R.mipmap.ic_theme_bg_big_news3)).setMFontStyle(ResourceUtil.getResUriPath(R.mipmap.ic_theme_news_font_white)));
                     break;
             }
         }
         // Queries again so the rows just inserted are included.
-        List<Theme> themes = mThemeDao.queryBuilder().where(ThemeDao.Properties.MMode.eq(mode)).build().list();
-        return themes;
+        return mThemeDao.queryBuilder().where(ThemeDao.Properties.MMode.eq(mode)).build().list();
     }
 
     /**

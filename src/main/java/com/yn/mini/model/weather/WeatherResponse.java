@@ -91,8 +91,7 @@ public class WeatherResponse extends BaseData {
         public String getMonthDay() {
             // Takes the text between the first and last '-' plus the text after the last '-':
             // "2017-05-22" gives "05/22". A date with no '-' makes substring throw.
-            String d = date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")) + "/" + date.substring(date.lastIndexOf("-") + 1);
-            return d;
+            return date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")) + "/" + date.substring(date.lastIndexOf("-") + 1);
         }
 
         public WeatherDaily setDateAfterToday(String dateAfterToday){
