@@ -17,17 +17,17 @@ public class SearchAssociationGroup {
         return data;
     }
 
-    public SearchAssociationGroup(String arr) {
+    public SearchAssociationGroup(String json) {
         // On malformed input the exception is only printed, leaving keyword and data null or
         // partly filled; callers must check getData for null.
         try {
-            JSONArray array = new JSONArray(arr);
+            JSONArray array = new JSONArray(json);
             // Element 0 is the typed query; element 1 is the array of suggestions.
             keyword = array.getString(0);
-            JSONArray array1 = array.getJSONArray(1);
+            JSONArray suggestions = array.getJSONArray(1);
             data = new ArrayList<>();
-            for (int i = 0; i < array1.length(); i++) {
-                data.add(new SearchAssociation(array1.getString(i)));
+            for (int i = 0; i < suggestions.length(); i++) {
+                data.add(new SearchAssociation(suggestions.getString(i)));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -172,9 +172,9 @@ public class ThemeManager {
     public void insert(Theme theme) {
         synchronized (this) {
             if (theme.getIsSelected()) {
-                Theme theme1 = getThemeSelected(theme.getMMode());
-                theme1.setIsSelected(false);
-                mThemeDao.update(theme1);
+                Theme selectedTheme = getThemeSelected(theme.getMMode());
+                selectedTheme.setIsSelected(false);
+                mThemeDao.update(selectedTheme);
             }
             mThemeDao.insert(theme);
         }
