@@ -543,10 +543,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         };
         mOnPageStateChangedCallBack = new HomeWebController.OnPageStateChangedCallBack() {
             @Override
-            public void pageStateChanged(boolean canGoBack, boolean canForward) {
+            public void pageStateChanged(boolean canGoBack, boolean canGoForward) {
                 // Only the forward state is updated here. The back button stays enabled while a
                 // page is shown, because back can also close the page.
-                mHomeBottomNavigationBarController.setForwardState(canForward);
+                mHomeBottomNavigationBarController.setForwardState(canGoForward);
             }
         };
         mOnItemClickListener1 = new OnItemClickListener1() {

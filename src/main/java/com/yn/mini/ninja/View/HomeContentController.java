@@ -264,9 +264,9 @@ public class HomeContentController implements HomeContentView {
         });
         mHomeWebController.setOnPageStateChangedCallBack(new HomeWebController.OnPageStateChangedCallBack() {
             @Override
-            public void pageStateChanged(boolean isLoadSuccess, boolean isHistoryBack) {
+            public void pageStateChanged(boolean canGoBack, boolean canGoForward) {
                 if (mOnPageStateChangedCallBack != null) {
-                    mOnPageStateChangedCallBack.pageStateChanged(isLoadSuccess, isHistoryBack);
+                    mOnPageStateChangedCallBack.pageStateChanged(canGoBack, canGoForward);
                 }
             }
         });

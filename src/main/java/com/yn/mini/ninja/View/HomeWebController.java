@@ -91,7 +91,7 @@ public class HomeWebController {
     }
 
     public interface OnPageStateChangedCallBack {
-        void pageStateChanged(boolean isLoading, boolean canGoBack);
+        void pageStateChanged(boolean canGoBack, boolean canGoForward);
     }
 
     public void destroyWeb() {
@@ -253,8 +253,8 @@ public class HomeWebController {
             }
 
             @Override
-            public void onPageStateChanged(boolean isLoadingSucc, boolean isCanGoback) {
-                if (mOnPageStateChangedCallBack != null) mOnPageStateChangedCallBack.pageStateChanged(isLoadingSucc, isCanGoback);
+            public void onPageStateChanged(boolean canGoBack, boolean canGoForward) {
+                if (mOnPageStateChangedCallBack != null) mOnPageStateChangedCallBack.pageStateChanged(canGoBack, canGoForward);
             }
 
             @Override

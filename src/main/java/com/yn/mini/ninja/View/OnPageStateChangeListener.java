@@ -8,10 +8,9 @@ public interface OnPageStateChangeListener {
     void onPageStart(String url);
 
     /**
-     * The meaning of the two flags is set by implementers; callers must pass them in the same
-     * order.
+     * 页面加载完成：能否后退、能否前进
      */
-    void onPageStateChanged(boolean b, boolean b1);
+    void onPageStateChanged(boolean canGoBack, boolean canGoForward);
 
     void showErrorView(String message);
 
