@@ -455,7 +455,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Subscribe
-    public void handleMoveNavigation(MoreNavigationEvent moreNavigationEvent) {
+    public void handleMoreNavigation(MoreNavigationEvent moreNavigationEvent) {
         Navigation navigation = moreNavigationEvent.getNavigation();
         if(navigation.getName().equals(getString(R.string.news))){
             showMoreNews();
@@ -495,10 +495,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             shimmerTextView.setVisibility(View.VISIBLE);
         }
         handleIntent(getIntent());
-        showWeatherFormCache();
+        showWeatherFromCache();
     }
 
-    private void showWeatherFormCache() {
+    private void showWeatherFromCache() {
         HomeContentController.getLastInstance().initHeaderWeatherFromCache();
     }
 
@@ -907,8 +907,8 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return onKeyCodeBack();
         }
         return false;
@@ -1202,7 +1202,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                         mHomeBottomNavigationBarController.hideFunctionRedPoint();
                         break;
                     case R.id.night_mode:
-                        upDateMenuIcon(v.findViewById(R.id.iv_night),"IS_NIGHT_MODE");
+                        updateMenuIcon(v.findViewById(R.id.iv_night),"IS_NIGHT_MODE");
                         break;
                     case R.id.ll_tool_box:
                         StatisticsManager.getInstance().clickStatistics("1003-4");
@@ -1438,15 +1438,15 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 switch (v.getId()) {
                     case R.id.no_pictrue_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-1");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_no_pictrue), "IS_NO_PICTRUE");
+                        updateMenuIcon((ImageView) v.findViewById(R.id.iv_no_pictrue), "IS_NO_PICTRUE");
                         break;
                     case R.id.trace_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-2");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_trace), "IS_TRACE_MODE");
+                        updateMenuIcon((ImageView) v.findViewById(R.id.iv_trace), "IS_TRACE_MODE");
                         break;
                     case R.id.full_secreen_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-3");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
+                        updateMenuIcon((ImageView) v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
                         break;
                     case R.id.dismiss:
                         break;
@@ -1495,7 +1495,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         totalContentContainer.requestLayout();
     }
 
-    private void upDateMenuIcon(View imageView, String status) {
+    private void updateMenuIcon(View imageView, String status) {
         // Flips the stored flag and the icon's selected state to match. An unset flag reads as
         // false, so the first toggle turns it on.
         boolean isTrue = !AppPreference.getInstance(this).getBoolean(status);
@@ -1621,7 +1621,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Subscribe
-    public void onChennelEdited(EditTabIteratorEvent channels) {
+    public void onChannelEdited(EditTabIteratorEvent channels) {
         MultiWindowManager.getSingleInstance().currentHomeContentController().bindNewsPage();
     }
 

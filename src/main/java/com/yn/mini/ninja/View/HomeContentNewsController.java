@@ -234,7 +234,7 @@ public class HomeContentNewsController {
      */
     void bindData(NavigationGroup navigationGroup) {//绑定数据
         initFirstNavigation(navigationGroup);
-        initSecondNaviagtion(navigationGroup);
+        initSecondNavigation(navigationGroup);
         bindNewsPage();
         getViewTreeObserver();
     }
@@ -247,7 +247,7 @@ public class HomeContentNewsController {
     }
 
     //设置第二个网格导航内容
-    private void initSecondNaviagtion(NavigationGroup navigationGroup) {
+    private void initSecondNavigation(NavigationGroup navigationGroup) {
         mHomeWebsiteNavigationController.init(navigationGroup.getData().getTitle());
     }
 

@@ -113,7 +113,7 @@ public class NewsController {
      * 频道Tab被编辑时更新
      */
     @Subscribe
-    public void onChennelEdited(EditTabIteratorEvent e) {
+    public void onChannelEdited(EditTabIteratorEvent e) {
         bindNewsPage();
     }
 
