@@ -118,6 +118,7 @@ import com.yn.mini.ninja.Unit.IntentUnit;
 import com.yn.mini.ninja.View.FullscreenHolder;
 import com.yn.mini.ninja.View.HomeBottomNavigationBarController;
 import com.yn.mini.ninja.View.HomeContentController;
+import com.yn.mini.ninja.View.HomeMultiWindowController;
 import com.yn.mini.ninja.View.HomeWebController;
 import com.yn.mini.ninja.View.SearchController;
 import com.yn.mini.receiver.DownloadCompleteReceiver;
@@ -314,10 +315,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // ignored.
         if(requestCode==REQUEST_MORE_PAGE_MANAGER){
             switch (resultCode){
-                case 1:
+                case HomeMultiWindowController.RESULT_CODE_MULTIWINDOW_TAKE_BACK:
                     handleMultiWindowTakeBack();
                     break;
-                case 2:
+                case HomeMultiWindowController.RESULT_CODE_ADD:
                     addNewContentView();
                     break;
             }
@@ -357,7 +358,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                         backHome();
                         break;
                     case REQUEST_SEARCH:
-                        Parcelable returnObject = data.getParcelableExtra("search_return");
+                        Parcelable returnObject = data.getParcelableExtra(SearchActivity.SEARCH_RETURN);
                         // A search result replaces the expanded news list, so its view is taken
                         // out of the container before the page loads.
                         if(MultiWindowManager.getSingleInstance().currentHomeContentController().isShowMoreNewsContent()){
@@ -511,13 +512,13 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             @Override
             public void onClick(int index) {
                 switch (index){
-                    case 0:
+                    case HomeContentController.CLICK_MARK_SEARCH:
                         gotoSearch();
                         break;
-                    case 2:
+                    case HomeContentController.CLICK_MARK_SCAN_QR:
                         BrowserActivityPermissionsDispatcher.requestCameraPermissionsWithPermissionCheck(BrowserActivity.this);
                         break;
-                    case 3:
+                    case HomeContentController.CLICK_MARK_MORE_NEWS:
                         showMoreNews();
                         break;
                 }
@@ -585,20 +586,20 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             @Override
             public void onClick(int position) {
                 switch (position){
-                    case 0:
+                    case HomeBottomNavigationBarController.ITEM_MARK_BACK:
                         onKeyCodeBack();
                         break;
-                    case 1:
+                    case HomeBottomNavigationBarController.ITEM_MARK_FORWARD:
                         goForward();
                         break;
-                    case 2:
+                    case HomeBottomNavigationBarController.ITEM_MARK_MORE_FUNCTION:
                         StatisticsManager.getInstance().clickStatistics("1003-0");
                         showMenuDialog();
                         break;
-                    case 3:
+                    case HomeBottomNavigationBarController.ITEM_MARK_MULTI_WINDOW:
                         showMultiWindowManager();
                         break;
-                    case 4:
+                    case HomeBottomNavigationBarController.ITEM_MARK_HOME:
                         backHome();
                         break;
                 }
@@ -990,9 +991,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // landscape.
         originalOrientation = getRequestedOrientation();
         fullscreenHolder = new FullscreenHolder(this);
-        fullscreenHolder.addView(customView, new FrameLayout.LayoutParams(-1, -1));
+        fullscreenHolder.addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView() ;
-        frameLayout.addView(fullscreenHolder, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(fullscreenHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         customView.setKeepScreenOn(true);
         MultiWindowManager.getSingleInstance().currentHomeContentController().getContent().setVisibility(View.GONE);
         setCustomFullscreen(true);
@@ -1122,12 +1123,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private void setCustomFullscreen(boolean fullscreen) {
         WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
         if (fullscreen) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set with OR and cleared
-            // with AND NOT, so the other window flags are left as they are.
-            localLayoutParams.flags = localLayoutParams.flags | 1024;
+            // FLAG_FULLSCREEN is set with OR and cleared with AND NOT, so the other window flags
+            // are left as they are.
+            localLayoutParams.flags = localLayoutParams.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         } else {
-            localLayoutParams.flags = localLayoutParams.flags & (~1024);
+            localLayoutParams.flags = localLayoutParams.flags & (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (customView != null) {
                 customView.setSystemUiVisibility(0);
             } else {

@@ -502,7 +502,7 @@ public class HomeContentNewsController {
     public void search() {
         if (mOnClickListener != null) {
             // Listener codes: 0 for search, 2 for scan.
-            mOnClickListener.onClick(0);
+            mOnClickListener.onClick(HomeContentController.CLICK_MARK_SEARCH);
         }
     }
     /**
@@ -512,7 +512,7 @@ public class HomeContentNewsController {
     @OnClick({R.id.ivScan,R.id.top_ivScan})
     public void scan() {
         if (mOnClickListener != null) {
-            mOnClickListener.onClick(2);
+            mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
         }
     }
 

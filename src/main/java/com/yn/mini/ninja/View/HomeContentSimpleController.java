@@ -133,14 +133,14 @@ public class HomeContentSimpleController {
             @Override
             public void onClick(View v) {
                 if (mOnClickListener != null)
-                    mOnClickListener.onClick(0);
+                    mOnClickListener.onClick(HomeContentController.CLICK_MARK_SEARCH);
             }
         });
         ivScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mOnClickListener != null)
-                    mOnClickListener.onClick(2);
+                    mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
             }
         });
     }

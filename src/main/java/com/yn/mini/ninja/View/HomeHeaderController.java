@@ -168,7 +168,7 @@ import com.yn.mini.util.IntentUtils;
                 // rather than the hint itself.
                 if(tag.equals(mContext.getResources().getString(R.string.main_omnibox_input_hint)))
                     tag = "";
-                IntentUtils.startActivityForResult((Activity)mContext, SearchActivity.class, tag, 5);
+                IntentUtils.startActivityForResult((Activity)mContext, SearchActivity.class, tag, BrowserActivity.REQUEST_SEARCH);
             }
         });
 
@@ -176,7 +176,7 @@ import com.yn.mini.util.IntentUtils;
             @Override
             public void onClick(View view) {//跳转扫码页面
                 if(mOnClickListener != null)
-                    mOnClickListener.onClick(2);
+                    mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
             }
         });
         changeTheme();

@@ -95,7 +95,7 @@ public class HomeHotSearchController extends RecyclerView.ViewHolder implements 
         mHotSearches.clear();
         // For page 2 this runs i from 4 to 7. With fewer than four searches the missing slots hold
         // null, and their views show no text and take no click.
-        for (int i = 0 * pageIndex + 4 * (pageIndex - 1); i < 4 * pageIndex; i++) {
+        for (int i = 4 * (pageIndex - 1); i < 4 * pageIndex; i++) {
             mHotSearches.add(i < mHotSearchesTotal.size() ? mHotSearchesTotal.get(i) : null);
         }
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.yn.mini.R;
 import com.yn.mini.base.BaseActivity;
+import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Activity.SearchActivity;
 import com.yn.mini.ninja.Unit.BrowserUnit;
 import com.yn.mini.util.IntentUtils;
@@ -87,7 +88,7 @@ public class HomeWebHeaderController {
 
     private void gotoSearch() {
         // start search activity
-        IntentUtils.startActivityForResult(mContext, SearchActivity.class, 5);
+        IntentUtils.startActivityForResult(mContext, SearchActivity.class, BrowserActivity.REQUEST_SEARCH);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.yn.mini.event.ReturnTopEvent;
 import com.yn.mini.event.SwitchNewsTabEvent;
 import com.yn.mini.model.news.NewsChannel;
 import com.yn.mini.mvp.presenters.StatisticsManager;
+import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.util.BusProvider;
 import com.yn.mini.util.IntentUtils;
 import com.yn.mini.util.LogUtils;
@@ -81,8 +82,8 @@ public class NewsController {
         more_channels.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Context must be an Activity; request code 6 marks a return from channel editing.
-                IntentUtils.startActivityForResult((Activity) mContext, NewsChannelActivity.class,6);
+                // Context must be an Activity; REQUEST_NEWS_CHANNEL marks a return from channel editing.
+                IntentUtils.startActivityForResult((Activity) mContext, NewsChannelActivity.class,BrowserActivity.REQUEST_NEWS_CHANNEL);
             }
         });
 
@@ -98,14 +99,14 @@ public class NewsController {
     public void search(){
         if(mOnClickListener != null){
             // Code 0 means search, 2 means scan; the listener tells them apart by this number.
-            mOnClickListener.onClick(0);
+            mOnClickListener.onClick(HomeContentController.CLICK_MARK_SEARCH);
         }
     }
 
     @OnClick(R.id.ivScan)
     public void scanQR(){
         if(mOnClickListener != null){
-            mOnClickListener.onClick(2);
+            mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
         }
     }
 
