@@ -504,8 +504,8 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void initElement() {
-        shimmerTextView = (SpinKitView) findViewById(R.id.shimmer_tv);
-        totalContentContainer = (FrameLayout) findViewById(R.id.main_content);
+        shimmerTextView = findViewById(R.id.shimmer_tv);
+        totalContentContainer = findViewById(R.id.main_content);
         netWorkStateReceiver = new NetWorkStateReceiver();
         newsDetailLoadingView = LayoutInflater.from(this).inflate(R.layout.layout_news_detail_loading_view, null);
         mHomeContentControllerItemClickListener  = new OnClickListener() {
@@ -751,7 +751,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void handleIntentShareElement(Intent intent) {
-        GlideImageView shareElementImageView = (GlideImageView) findViewById(R.id.share_element_image);
+        GlideImageView shareElementImageView = findViewById(R.id.share_element_image);
         String transitionViewName = intent.getStringExtra(Constant.TRANSITION_VIEW_NAME);
         // Without a transition name there is nothing to animate, so the method returns before
         // postponing the enter transition.
@@ -1343,12 +1343,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_menu, null, false);
         dialogView.findViewById(R.id.v_point_red).setVisibility(
                 AppPreference.getInstance(BrowserActivity.this).isFirstOpenStyleChange() ? View.VISIBLE : View.GONE);
-        final CircleImageView loginImageView = (CircleImageView) dialogView.findViewById(R.id.login);
-        final ImageView nightModelImageView = (ImageView) dialogView.findViewById(R.id.iv_night);
-        final ImageView refreshImageView = (ImageView) dialogView.findViewById(R.id.iv_refresh);
-        final TextView loginTextView = (TextView)dialogView.findViewById(R.id.tv_login);
-        final TextView tvTopIcon = (TextView) dialogView.findViewById(R.id.tv_top_icon);
-        ImageView ivActivity = (ImageView) dialogView.findViewById(R.id.iv_activity);
+        final CircleImageView loginImageView = dialogView.findViewById(R.id.login);
+        final ImageView nightModelImageView = dialogView.findViewById(R.id.iv_night);
+        final ImageView refreshImageView = dialogView.findViewById(R.id.iv_refresh);
+        final TextView loginTextView = dialogView.findViewById(R.id.tv_login);
+        final TextView tvTopIcon = dialogView.findViewById(R.id.tv_top_icon);
+        ImageView ivActivity = dialogView.findViewById(R.id.iv_activity);
         View emptyView = dialogView.findViewById(R.id.empty_martin_view);
         if(NavigationGroup.getInstance()!=null&&NavigationGroup.getInstance().getData()!=null
                 &&NavigationGroup.getInstance().getData().getEntrance().getAlert_top_right().getEnable()) {
@@ -1364,9 +1364,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         ivActivity.setOnClickListener(onClickListener);
         emptyView.setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
-        TextView refreshTextView  = (TextView) dialogView.findViewById(R.id.tv_refresh);
-        TextView addBookMarkTextView = (TextView) dialogView.findViewById(R.id.tv_add_book_mark);
-        ImageView addBookMarkImageView = (ImageView) dialogView.findViewById(R.id.iv_addBookmark);
+        TextView refreshTextView  = dialogView.findViewById(R.id.tv_refresh);
+        TextView addBookMarkTextView = dialogView.findViewById(R.id.tv_add_book_mark);
+        ImageView addBookMarkImageView = dialogView.findViewById(R.id.iv_addBookmark);
         dialogView.findViewById(R.id.share).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.night_mode).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.ll_change_theme).setOnClickListener(onClickListener);
@@ -1439,15 +1439,15 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 switch (v.getId()) {
                     case R.id.no_pictrue_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-1");
-                        updateMenuIcon((ImageView) v.findViewById(R.id.iv_no_pictrue), "IS_NO_PICTRUE");
+                        updateMenuIcon(v.findViewById(R.id.iv_no_pictrue), "IS_NO_PICTRUE");
                         break;
                     case R.id.trace_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-2");
-                        updateMenuIcon((ImageView) v.findViewById(R.id.iv_trace), "IS_TRACE_MODE");
+                        updateMenuIcon(v.findViewById(R.id.iv_trace), "IS_TRACE_MODE");
                         break;
                     case R.id.full_secreen_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-3");
-                        updateMenuIcon((ImageView) v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
+                        updateMenuIcon(v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
                         break;
                     case R.id.dismiss:
                         break;
@@ -1477,9 +1477,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 }) ));
             }
         };
-        final ImageView noPictureImageView = (ImageView) dialogView.findViewById(R.id.iv_no_pictrue);
-        final ImageView traceImageView = (ImageView) dialogView.findViewById(R.id.iv_trace);
-        final ImageView fullScreenImageView = (ImageView) dialogView.findViewById(R.id.iv_full_secreen);
+        final ImageView noPictureImageView = dialogView.findViewById(R.id.iv_no_pictrue);
+        final ImageView traceImageView = dialogView.findViewById(R.id.iv_trace);
+        final ImageView fullScreenImageView = dialogView.findViewById(R.id.iv_full_secreen);
 
         fullScreenImageView.setSelected(AppPreference.getInstance(this).getBoolean(Constant.IS_FULLSECREEN));
         noPictureImageView.setSelected(AppPreference.getInstance(this).getBoolean("IS_NO_PICTRUE"));

@@ -62,7 +62,7 @@ public class HomeBottomNavigationBarController {
      */
     public HomeBottomNavigationBarController(Context context,int layout) {
         mContext = context;
-        mContent = (ViewGroup) ((Activity) mContext).findViewById(layout);
+        mContent = ((Activity) mContext).findViewById(layout);
         initElement();
         initData();
     }
@@ -168,16 +168,16 @@ public class HomeBottomNavigationBarController {
      * the button.
      */
     public void setBackForwardState(boolean canBackForward) {
-        ivBack.setSelected(canBackForward ? false : true);
-        ivForward.setSelected(canBackForward ? false : true);
+        ivBack.setSelected(!canBackForward);
+        ivForward.setSelected(!canBackForward);
     }
 
     public void setForwardState(boolean canForward) {
-        ivForward.setSelected(canForward ? false : true);
+        ivForward.setSelected(!canForward);
     }
 
     public void setBackState(boolean canBack) {
-        ivBack.setSelected(canBack ? false : true);
+        ivBack.setSelected(!canBack);
     }
 
 

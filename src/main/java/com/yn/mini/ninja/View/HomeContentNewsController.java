@@ -118,7 +118,7 @@ public class HomeContentNewsController {
      */
     public HomeContentNewsController(BaseActivity context, View contentView) {
         mContext = context;
-        mContent = (ViewGroup) contentView.findViewById(R.id.view_content_news);
+        mContent = contentView.findViewById(R.id.view_content_news);
         initElement();
         initViews();
         initData();

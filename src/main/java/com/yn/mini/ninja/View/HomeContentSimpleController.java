@@ -68,7 +68,7 @@ public class HomeContentSimpleController {
      */
     public HomeContentSimpleController(BaseActivity activity, View view, int resId) {
         mContext = (BrowserActivity) activity;
-        mContent = (ViewGroup) view.findViewById(resId);
+        mContent = view.findViewById(resId);
         this.initElement();
         this.initData();
     }
@@ -197,7 +197,7 @@ public class HomeContentSimpleController {
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.popupwindow_choose_search_engine_simple, null);
         // The last argument makes the popup focusable, so a tap outside or the back key closes it.
         PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,true);
-        MFSStaticRecyclerView recyclerView = (MFSStaticRecyclerView) contentView.findViewById(R.id.rv_list);
+        MFSStaticRecyclerView recyclerView = contentView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Calls getData() on the singleton without a null check on the group or its data; the
         // click handler checks the group only.

@@ -116,7 +116,7 @@ import com.yn.mini.util.IntentUtils;
     public HomeHeaderController(ViewGroup father, int idResource) {
         mContext = father.getContext();
         mFatherView = father;
-        mContent = (ViewGroup)mFatherView.findViewById(idResource);
+        mContent = mFatherView.findViewById(idResource);
         initElement();
         initData();
     }

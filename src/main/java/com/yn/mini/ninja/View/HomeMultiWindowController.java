@@ -83,7 +83,7 @@ public abstract class HomeMultiWindowController {
         // The shell layout is inflated first, and the subclass layout from getContentLayoutId() is
         // placed into fl_content_container at full size and centred.
         mContent = View.inflate(mSoftReference.get(), R.layout.view_home_multi_window, null);
-        fl_content_container = (FrameLayout) mContent.findViewById(R.id.fl_content_container);
+        fl_content_container = mContent.findViewById(R.id.fl_content_container);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         fl_content_container.addView(View.inflate(mSoftReference.get(), getContentLayoutId(), null), params);
@@ -161,7 +161,7 @@ public abstract class HomeMultiWindowController {
         // The clicked view's transition name is the shared element, and the same name is passed in
         // the intent so the target can match it.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContent.getContext(), clickView, imgTransitionName);
-        Intent intent = new Intent(mContent.getContext(), com.yn.mini.ninja.Activity.BrowserActivity.class);
+        Intent intent = new Intent(mContent.getContext(), BrowserActivity.class);
         intent.putExtra(Constant.TRANSITION_VIEW_NAME, imgTransitionName);
         intent.putExtra(Constant.TRANSITION_POSITION_TAG, position);
         intent.putExtra(Constant.SHARE_ELEMENT_COME_ACTIVITY_NAME, MultiWindowManagerActivity.class.getSimpleName());

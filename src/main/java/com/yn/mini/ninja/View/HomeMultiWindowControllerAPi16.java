@@ -121,7 +121,7 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
         public Object instantiateItem(ViewGroup container, int position) {
             View mView = mIntegerViewMap.get(position);
             if (mView == null) {
-                mView = View.inflate(mContext, com.yn.mini.R.layout.item_multi_window_api16, null);
+                mView = View.inflate(mContext, R.layout.item_multi_window_api16, null);
                 mView.setTag(new ItemViewHolder(mView));
                 mIntegerViewMap.put(position, mView);
             }
@@ -151,9 +151,9 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
 
             public ItemViewHolder(View item) {
                 mView = item;
-                imageView = (ImageView) mView.findViewById(com.yn.mini.R.id.imageView);
-                fl_content = (FrameLayout) mView.findViewById(com.yn.mini.R.id.fl_content);
-                fl_bg = (FrameLayout) mView.findViewById(com.yn.mini.R.id.fl_bg);
+                imageView = mView.findViewById(R.id.imageView);
+                fl_content = mView.findViewById(R.id.fl_content);
+                fl_bg = mView.findViewById(R.id.fl_bg);
             }
 
             public void assign(int index) {

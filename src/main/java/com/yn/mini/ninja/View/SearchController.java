@@ -361,8 +361,7 @@ public class SearchController implements HomeSearchView {
      */
     private boolean isAllChar(String result) {
         String regex = "^[A-Za-z0-9]+$";
-        boolean flag = Pattern.compile(regex).matcher(result).matches();
-        return flag;
+        return Pattern.compile(regex).matcher(result).matches();
     }
 
     public void initSearchEngineData() {
