@@ -202,7 +202,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private HomeBottomNavigationBarController mHomeBottomNavigationBarController;
     private DownloadCompleteReceiver downloadCompleteReceiver;
     private PointStatusPresenter pointPresenter;
-    private PointStatusBean mBean;
+    private PointStatusBean mPointStatusBean;
     private UserInfo userInfo;
     private TaskPresenter taskPresenter;
 
@@ -1311,9 +1311,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                             case R.id.tv_top_icon:
                                 StatisticsManager.getInstance().clickStatistics("1003-7");
                                 // Not yet signed in today (status "0"). This branch calls
-                                // userInfo.getUserid() without a check, which relies on mBean only
+                                // userInfo.getUserid() without a check, which relies on mPointStatusBean only
                                 // being set for a logged-in user.
-                                if(mBean!=null&&mBean.getSignin_status().equals("0")){
+                                if(mPointStatusBean!=null&&mPointStatusBean.getSignin_status().equals("0")){
                                     //未签到
                                     String code = ComUtils.encode2hex("com.yn.mini"+ComUtils.getVersionName(MiniApp.getInstance())+"YOUR_SIGN_SECRET");
                                     pointPresenter.clickGetPoint(userInfo.getUserid()+"","com.yn.mini",ComUtils.getVersionName(MiniApp.getInstance()),code);
@@ -1402,9 +1402,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     R.string.log_in_ed) :userInfo.getNickname());
             Constant.uid = userInfo.getUserid();
             // Status "1" means signed in, and the label then shows the number of consecutive days.
-            if(mBean!=null&&mBean.getSignin_status().equals("1")) {
+            if(mPointStatusBean!=null&&mPointStatusBean.getSignin_status().equals("1")) {
                 tvTopIcon.setTextColor(ContextCompat.getColor(this, R.color.black));
-                tvTopIcon.setText(String.format("已签到%s天", mBean.getContinue_sign_days()));
+                tvTopIcon.setText(String.format("已签到%s天", mPointStatusBean.getContinue_sign_days()));
                 tvTopIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.yiqiandaochenggong));
             }
         }
@@ -1431,7 +1431,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void showToolboxDialog(){
-        final BottomSheetDialog dialog2 = new BottomSheetDialog(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = View.inflate(this, R.layout.dialog_menu_tools, null);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -1452,7 +1452,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     case R.id.dismiss:
                         break;
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
                 addSubscription(Observable.just(1).delay(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new SubscriberCallBack(new com.yn.mini.network.api.Callback() {
                     @Override
@@ -1488,7 +1488,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         dialogView.findViewById(R.id.trace_mode).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.full_secreen_mode).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
-        dialog2.contentView(dialogView).heightParam(ViewGroup.LayoutParams.WRAP_CONTENT).cancelable(true).show();
+        dialog.contentView(dialogView).heightParam(ViewGroup.LayoutParams.WRAP_CONTENT).cancelable(true).show();
     }
 
     private void changeFullScreenModel() {
@@ -1727,11 +1727,11 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
     private void getWeather() {
         String location = AppPreference.getInstance(BrowserActivity.this).getString("LOCATION_INTO");
-        String mCity = AppPreference.getInstance(BrowserActivity.this).getString("CITY");
-        if(TextUtils.isEmpty(location)||TextUtils.isEmpty(mCity)){
+        String city = AppPreference.getInstance(BrowserActivity.this).getString("CITY");
+        if(TextUtils.isEmpty(location)||TextUtils.isEmpty(city)){
             return;
         }
-        homePresenter.getWeather(location, mCity);
+        homePresenter.getWeather(location, city);
     }
 
     private void refreshPage() {
@@ -1818,17 +1818,17 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             public void onReceiveLocation(BDLocation location) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
-                String mCity = location.getAddress().city;
+                String city = location.getAddress().city;
                 String locationInfo = latitude+":"+longitude;
-                KLog.d(locationInfo+mCity);
+                KLog.d(locationInfo+city);
                 int errorCode = location.getLocType();
                 KLog.d("定位成功:" + errorCode);
                 // 161 网络定位结果  61 GPS 定位结果
                 if("61".equals(errorCode+"")||"161".equals(errorCode+"")){
                     mLocationClient.stop(); //停止定位
-                    homePresenter.getWeather(locationInfo, mCity);
+                    homePresenter.getWeather(locationInfo, city);
                     AppPreference.getInstance(BrowserActivity.this).setString("LOCATION_INTO", locationInfo);
-                    AppPreference.getInstance(BrowserActivity.this).setString("CITY", mCity);
+                    AppPreference.getInstance(BrowserActivity.this).setString("CITY", city);
                 }else{//定位失败则从缓存中获取
                     homePresenter.getWeather(AppPreference.getInstance(BrowserActivity.this).getString("LOCATION_INTO"),
                             AppPreference.getInstance(BrowserActivity.this).getString("CITY"));
@@ -1892,12 +1892,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void commpletTask(AddPointBean mBean) {
+    public void commpletTask(AddPointBean bean) {
         // The reward dialog is only shown when the code is "200" and data parses to a positive
         // number. It closes itself after 1.5 seconds.
-        if(mBean.getCode().equals("200")&&Integer.valueOf(mBean.getData())>0){
+        if(bean.getCode().equals("200")&&Integer.valueOf(bean.getData())>0){
             final TaskSuccessDialog taskDialog = new TaskSuccessDialog(this);
-            taskDialog.setData(mBean);
+            taskDialog.setData(bean);
             taskDialog.show();
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1911,16 +1911,16 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void onPointStatus(PointStatusBean mBean) {
-        this.mBean  = mBean;
+    public void onPointStatus(PointStatusBean bean) {
+        this.mPointStatusBean  = bean;
     }
 
     @Override
-    public void onPointSigin(PointSiginBean mBean) {
+    public void onPointSigin(PointSiginBean bean) {
         // Reloads the sign-in status so the menu label shows the new day count.
         getPointInfo();
         final SiginSuccessDialog dialog = new SiginSuccessDialog(this);
-        dialog.setData(mBean);
+        dialog.setData(bean);
         dialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override

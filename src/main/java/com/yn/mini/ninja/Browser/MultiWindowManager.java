@@ -33,7 +33,7 @@ public class MultiWindowManager {
             list.add(controller);
         }
 
-        mCurrentAlbumControllerIndex = list.indexOf(controller);
+        mCurrentHomeContentControllerIndex = list.indexOf(controller);
     }
 
     public void remove(int index) {
@@ -45,11 +45,11 @@ public class MultiWindowManager {
         get(index).destroyBroadCast();
 
         if (size() <= 1) {
-            mCurrentAlbumControllerIndex = index - 1;
-        } else if (index == mCurrentAlbumControllerIndex) {
-            mCurrentAlbumControllerIndex = Math.max(index - 1, 0);
-        } else if (index < mCurrentAlbumControllerIndex) {
-            mCurrentAlbumControllerIndex -= 1;
+            mCurrentHomeContentControllerIndex = index - 1;
+        } else if (index == mCurrentHomeContentControllerIndex) {
+            mCurrentHomeContentControllerIndex = Math.max(index - 1, 0);
+        } else if (index < mCurrentHomeContentControllerIndex) {
+            mCurrentHomeContentControllerIndex -= 1;
         }
 
         list.remove(index);
@@ -58,8 +58,8 @@ public class MultiWindowManager {
     public void remove(HomeContentController controller) {
         int index = indexOf(controller);
         if (index == -1) return;
-        if (index < mCurrentAlbumControllerIndex || (index == mCurrentAlbumControllerIndex && index > 0)) {
-            mCurrentAlbumControllerIndex -= 1;
+        if (index < mCurrentHomeContentControllerIndex || (index == mCurrentHomeContentControllerIndex && index > 0)) {
+            mCurrentHomeContentControllerIndex -= 1;
         }
         list.remove(index);
     }
@@ -117,16 +117,16 @@ public class MultiWindowManager {
         return indexOf(mCacheHomeContentController);
     }
 
-    private int mCurrentAlbumControllerIndex;
+    private int mCurrentHomeContentControllerIndex;
     public int getCurrentHomeContentControllerIndex() {
-        return mCurrentAlbumControllerIndex;
+        return mCurrentHomeContentControllerIndex;
     }
 
     public HomeContentController currentHomeContentController() {
-        if (mCurrentAlbumControllerIndex >= list.size()) {
-            mCurrentAlbumControllerIndex = list.size() - 1;
+        if (mCurrentHomeContentControllerIndex >= list.size()) {
+            mCurrentHomeContentControllerIndex = list.size() - 1;
         }
-        return mCurrentAlbumControllerIndex == -1 ? null : list.get(mCurrentAlbumControllerIndex);
+        return mCurrentHomeContentControllerIndex == -1 ? null : list.get(mCurrentHomeContentControllerIndex);
     }
 
     public void setCurrentHomeContentController(int index) {
@@ -134,7 +134,7 @@ public class MultiWindowManager {
             return;
         }
 
-        mCurrentAlbumControllerIndex = index;
+        mCurrentHomeContentControllerIndex = index;
     }
 
     public void setCurrentHomeContentController(HomeContentController controller) {
@@ -142,7 +142,7 @@ public class MultiWindowManager {
             return;
         }
 
-        mCurrentAlbumControllerIndex = indexOf(controller);
+        mCurrentHomeContentControllerIndex = indexOf(controller);
     }
 
 }

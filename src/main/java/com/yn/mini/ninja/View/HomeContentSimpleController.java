@@ -245,12 +245,12 @@ public class HomeContentSimpleController {
 
         private OnItemClickListener3 mOnItemClickListener;
 
-        public SearchEngineAdapter(Context mContext, List mData) {
-            super(mContext, mData);
+        public SearchEngineAdapter(Context context, List data) {
+            super(context, data);
         }
 
-        public void setOnItemClickListener(OnItemClickListener3 onItemClickListener1) {
-            mOnItemClickListener = onItemClickListener1;
+        public void setOnItemClickListener(OnItemClickListener3 onItemClickListener) {
+            mOnItemClickListener = onItemClickListener;
         }
 
         @Override

@@ -95,12 +95,12 @@ import com.yn.mini.util.IntentUtils;
 
     private OnClickListener mOnClickListener;
 
-    public void setOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener mOnOffsetChangedListener) {
-        this.mOnOffsetChangedListener = mOnOffsetChangedListener;
+    public void setOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener onOffsetChangedListener) {
+        this.mOnOffsetChangedListener = onOffsetChangedListener;
     }
 
-    public void setOnClickListener(OnClickListener mOnClickListener) {
-        this.mOnClickListener = mOnClickListener;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
     }
 
     private OnItemClickListener1 mOnItemClickListener1;

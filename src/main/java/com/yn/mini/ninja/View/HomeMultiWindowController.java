@@ -64,14 +64,14 @@ public abstract class HomeMultiWindowController {
     /**
      * 弱引用
      */
-    protected WeakReference<Context> mSoftReference;
+    protected WeakReference<Context> mWeakReference;
 
     /**
-     * The context is held weakly, so every later use of mSoftReference.get() assumes the activity
+     * The context is held weakly, so every later use of mWeakReference.get() assumes the activity
      * is still alive.
      */
     public HomeMultiWindowController(Context context, ViewGroup fatherView) {
-        mSoftReference = new WeakReference<>(context);
+        mWeakReference = new WeakReference<>(context);
         mFatherView = fatherView;
         // initElement runs before initData, so a subclass's initData can rely on views bound by
         // ButterKnife.
@@ -82,11 +82,11 @@ public abstract class HomeMultiWindowController {
     protected void initElement() {
         // The shell layout is inflated first, and the subclass layout from getContentLayoutId() is
         // placed into fl_content_container at full size and centred.
-        mContent = View.inflate(mSoftReference.get(), R.layout.view_home_multi_window, null);
+        mContent = View.inflate(mWeakReference.get(), R.layout.view_home_multi_window, null);
         fl_content_container = mContent.findViewById(R.id.fl_content_container);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        fl_content_container.addView(View.inflate(mSoftReference.get(), getContentLayoutId(), null), params);
+        fl_content_container.addView(View.inflate(mWeakReference.get(), getContentLayoutId(), null), params);
         // Binding happens after the subclass layout is added, so ids inside that layout, such as
         // vp_content, can be found.
         ButterKnife.bind(this, mContent);
@@ -103,8 +103,8 @@ public abstract class HomeMultiWindowController {
         MultiWindowManager.getSingleInstance().clear();
         // All windows are cleared before BrowserActivity is started, so it opens with an empty
         // window list.
-        IntentUtils.startActivity(mSoftReference.get(), BrowserActivity.class);
-        IntentUtils.popPreviousActivity((Activity) mSoftReference.get());
+        IntentUtils.startActivity(mWeakReference.get(), BrowserActivity.class);
+        IntentUtils.popPreviousActivity((Activity) mWeakReference.get());
     }
 
     /**
@@ -115,12 +115,12 @@ public abstract class HomeMultiWindowController {
         // This caps the list at nine windows; at nine or more, only a toast is shown and the
         // screen stays open.
         if (MultiWindowManager.getSingleInstance().size() >= 9) {
-            ToastUtil.showShort(mSoftReference.get(), "最多只能添加9个!");
+            ToastUtil.showShort(mWeakReference.get(), "最多只能添加9个!");
             return;
         }
         Intent intent = new Intent();
-        ((Activity) mSoftReference.get()).setResult(RESULT_CODE_ADD, intent);
-        IntentUtils.popPreviousActivity((Activity) mSoftReference.get());
+        ((Activity) mWeakReference.get()).setResult(RESULT_CODE_ADD, intent);
+        IntentUtils.popPreviousActivity((Activity) mWeakReference.get());
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class HomeMultiWindowController {
         intent.setAction(Constant.ACTION_NAME_SHARE_ELEMENT);
         // Request code 24 is used here.
         ActivityCompat.startActivityForResult((Activity) mContent.getContext(), intent, 24, options.toBundle());
-        IntentUtils.popPreviousActivity((Activity) mSoftReference.get());
+        IntentUtils.popPreviousActivity((Activity) mWeakReference.get());
     }
 
     public void takeChoiceBack(int index) {
@@ -177,7 +177,7 @@ public abstract class HomeMultiWindowController {
         MultiWindowManager.getSingleInstance().setCurrentHomeContentController(index);
         Intent intent = new Intent();
         intent.putExtra(Constant.TRANSITION_POSITION_TAG, index);
-        ((Activity) mSoftReference.get()).setResult(RESULT_CODE_MULTIWINDOW_TAKE_BACK, intent);
-        IntentUtils.popPreviousActivity((Activity) mSoftReference.get());
+        ((Activity) mWeakReference.get()).setResult(RESULT_CODE_MULTIWINDOW_TAKE_BACK, intent);
+        IntentUtils.popPreviousActivity((Activity) mWeakReference.get());
     }
 }

@@ -39,7 +39,7 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
     @Override
     protected void initData() {
         super.initData();
-        mContentAdapter = new ContentAdapter(mSoftReference.get());
+        mContentAdapter = new ContentAdapter(mWeakReference.get());
         vp_content.setAdapter(mContentAdapter);
         // false draws pages in normal order; CustomPageTransformer scales pages near the centre.
         vp_content.setPageTransformer(false, new CustomPageTransformer());
@@ -119,15 +119,15 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View mView = mIntegerViewMap.get(position);
-            if (mView == null) {
-                mView = View.inflate(mContext, R.layout.item_multi_window_api16, null);
-                mView.setTag(new ItemViewHolder(mView));
-                mIntegerViewMap.put(position, mView);
+            View view = mIntegerViewMap.get(position);
+            if (view == null) {
+                view = View.inflate(mContext, R.layout.item_multi_window_api16, null);
+                view.setTag(new ItemViewHolder(view));
+                mIntegerViewMap.put(position, view);
             }
-            ((ItemViewHolder) mView.getTag()).assign(position);
-            container.addView(mView);
-            return mView;
+            ((ItemViewHolder) view.getTag()).assign(position);
+            container.addView(view);
+            return view;
         }
 
         @Override

@@ -218,9 +218,9 @@ public class NewsController {
 
                         // For example, a 72 px status bar on a 1920 px window with a 960 px bitmap
                         // gives a top of 36.
-                        int t = (int) (DensityUtil.getStatusBarHeight(mContext)*1.0f/decorViewHeight*bitmap.getHeight());
-                        int b2 = (int) (mView.getHeight()*1.0f/decorViewHeight*bitmap.getHeight());
-                        mView.setBackground(new BitmapDrawable(ImageUtil.cropBitmap(bitmap,0,t,bitmap.getWidth(),b2)));
+                        int top = (int) (DensityUtil.getStatusBarHeight(mContext)*1.0f/decorViewHeight*bitmap.getHeight());
+                        int height = (int) (mView.getHeight()*1.0f/decorViewHeight*bitmap.getHeight());
+                        mView.setBackground(new BitmapDrawable(ImageUtil.cropBitmap(bitmap,0,top,bitmap.getWidth(),height)));
                         // Removed after the first pass so the background is cropped only once.
                         mView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }

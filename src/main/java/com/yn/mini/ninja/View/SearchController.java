@@ -120,9 +120,9 @@ public class SearchController implements HomeSearchView {
      * The context must be an Activity, since it is cast both here and when the page is closed;
      * layoutId names the root view that ButterKnife binds into.
      */
-    public SearchController(Context mContext, int layoutId) {
-        this.mContext = mContext;
-        mContent = ((Activity) mContext).findViewById(layoutId);
+    public SearchController(Context context, int layoutId) {
+        this.mContext = context;
+        mContent = ((Activity) context).findViewById(layoutId);
         // Binding has to come first, because initData touches the bound views straight away.
         initElement();
         initData();
@@ -159,7 +159,7 @@ public class SearchController implements HomeSearchView {
     }
 
     private void initHotSearchData() {
-        List<HotSearch> mList = new ArrayList<>();
+        List<HotSearch> hotSearches = new ArrayList<>();
         try {
             // Picks random hot keywords until four distinct ones are collected, or all of them when
             // there are fewer, which leave the last slots empty. An empty list or missing data throw
@@ -167,11 +167,11 @@ public class SearchController implements HomeSearchView {
             while (true) {
                 // The random index is taken from 0 to size - 1, so for 10 keywords the index
                 // ranges over 0..9.
-                HotSearch mHotSearch = NavigationGroup.getInstance().getData().getHotkeyword().get(MathUtil.getRandomNumber(NavigationGroup.getInstance().getData().getHotkeyword().size() - 1, 0));
-                if (!mList.contains(mHotSearch)) {
-                    mList.add(mHotSearch);
+                HotSearch hotSearch = NavigationGroup.getInstance().getData().getHotkeyword().get(MathUtil.getRandomNumber(NavigationGroup.getInstance().getData().getHotkeyword().size() - 1, 0));
+                if (!hotSearches.contains(hotSearch)) {
+                    hotSearches.add(hotSearch);
                 }
-                if (mList.size() < 4 && mList.size() < NavigationGroup.getInstance().getData().getHotkeyword().size()) {
+                if (hotSearches.size() < 4 && hotSearches.size() < NavigationGroup.getInstance().getData().getHotkeyword().size()) {
                     continue;
                 } else {
                     break;
@@ -189,7 +189,7 @@ public class SearchController implements HomeSearchView {
             });
             // The "change batch" control is hidden, because this page shows one fixed random set.
             mHomeHotSearchController.setTryChangeVisible(false);
-            mHomeHotSearchController.assign(mList);
+            mHomeHotSearchController.assign(hotSearches);
         } catch (Exception e) {
             layout_hot_search.setVisibility(View.GONE);
         }
@@ -216,20 +216,20 @@ public class SearchController implements HomeSearchView {
     }
 
     private void initSearchHistoryAdapter() {
-        SearchHistoryDao mSearchHistoryDao = MiniApp.getInstance().getDaoSession().getSearchHistoryDao();
-        int total = mSearchHistoryDao.loadAll().size();
+        SearchHistoryDao searchHistoryDao = MiniApp.getInstance().getDaoSession().getSearchHistoryDao();
+        int total = searchHistoryDao.loadAll().size();
         // Keeps the newest MAX_HISTORY_SIZE rows. For 25 rows the offset is 5 and the limit 20,
         // which gives rows 5..24. With fewer rows than the limit the offset goes negative.
-        histories = mSearchHistoryDao.queryBuilder().offset(total - MAX_HISTORY_SIZE).limit(MAX_HISTORY_SIZE).build().list();
+        histories = searchHistoryDao.queryBuilder().offset(total - MAX_HISTORY_SIZE).limit(MAX_HISTORY_SIZE).build().list();
         // Rows come back oldest first, so the list is reversed to show the newest at the top.
         Collections.reverse(histories);
         showOrHideHistoryTitle();
         mSearchHistoryAdapter = new SearchHistoryAdapter(mContext, histories);
         mSearchHistoryAdapter.setOnItemClickListener(new SearchHistoryAdapter.OnItemClickListener() {
             @Override
-            public void onHeardItemClick(SearchAdvertisement mSearchAdvertisement, int pos) {
+            public void onHeardItemClick(SearchAdvertisement searchAdvertisement, int pos) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.click(mSearchAdvertisement);
+                    mOnItemClickListener.click(searchAdvertisement);
                 }
             }
 
@@ -256,14 +256,14 @@ public class SearchController implements HomeSearchView {
             }
 
             @Override
-            public void onItemClick(SearchHistory mData) {
+            public void onItemClick(SearchHistory searchHistory) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.click(mData);
+                    mOnItemClickListener.click(searchHistory);
                 }
             }
 
             @Override
-            public void onItemLongClick(View mContent, final SearchHistory mData) {
+            public void onItemLongClick(View view, final SearchHistory searchHistory) {
                 new MaterialDialog.Builder(getContext())
                         .title(R.string.dialog_tips)
                         .content("是否确认删除当前历史？")
@@ -273,10 +273,10 @@ public class SearchController implements HomeSearchView {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                MiniApp.getInstance().getDaoSession().getSearchHistoryDao().delete(mData);
+                                MiniApp.getInstance().getDaoSession().getSearchHistoryDao().delete(searchHistory);
                                 // Removal relies on equals matching the same SearchHistory object
                                 // that the adapter handed over.
-                                histories.remove(mData);
+                                histories.remove(searchHistory);
                                 mSearchHistoryAdapter.notifyDataSetChanged();
                                 showOrHideHistoryTitle();
                             }
@@ -314,8 +314,8 @@ public class SearchController implements HomeSearchView {
     }
 
 
-    public void setOnItemClickListener(OnItemClickListener3 mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener3 onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     /**
@@ -369,18 +369,18 @@ public class SearchController implements HomeSearchView {
         // suggestion lookup. It is attached again below when navigation data exists, so each edit
         // then fires it twice.
         searchEngine.addTextChangedListener(watcher);
-        String mKeyWord;
+        String keyWord;
         // When a web page is showing, its URL prefills the box. Otherwise the keyword passed in
         // the starting Intent is used.
         if (MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().isShown()) {
-            mKeyWord = MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().getRealUrl();
+            keyWord = MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().getRealUrl();
         } else {
-            mKeyWord = ((Activity) mContext).getIntent().getStringExtra(Constant.KEY_WORD);
+            keyWord = ((Activity) mContext).getIntent().getStringExtra(Constant.KEY_WORD);
         }
-        searchEngine.setText(mKeyWord);
-        if (!StringUtil.isEmpty(mKeyWord)) {
+        searchEngine.setText(keyWord);
+        if (!StringUtil.isEmpty(keyWord)) {
             // Selecting the whole prefilled text lets the first keystroke replace it.
-            searchEngine.setSelection(0, mKeyWord.length());
+            searchEngine.setSelection(0, keyWord.length());
         }
 
         // Without navigation data, the search action and the engine picker get no listeners.
@@ -467,9 +467,9 @@ public class SearchController implements HomeSearchView {
 
             }
         });
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rc_search_engine.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rc_search_engine.setLayoutManager(linearLayoutManager);
         rc_search_engine.setAdapter(searchEngineAdapter);
     }
 
@@ -479,11 +479,11 @@ public class SearchController implements HomeSearchView {
     }
 
     @Override
-    public void onLoadSearchAdvertisementGroup(SearchAdvertisementGroup mSearchAdvertisementGroup) {
+    public void onLoadSearchAdvertisementGroup(SearchAdvertisementGroup searchAdvertisementGroup) {
         // Ad results only reveal the suggestion list. An empty result leaves the current view as
         // it is.
-        if (mSearchAdvertisementGroup.getData() != null && mSearchAdvertisementGroup.getData().size() > 0) {
-            mSearchAssociationAdapter.setSearchAdvertisementGroup(mSearchAdvertisementGroup);
+        if (searchAdvertisementGroup.getData() != null && searchAdvertisementGroup.getData().size() > 0) {
+            mSearchAssociationAdapter.setSearchAdvertisementGroup(searchAdvertisementGroup);
             ll_search_engine_options.setVisibility(View.GONE);
             ll_content_main.setVisibility(View.GONE);
             rv_think_about.setVisibility(View.VISIBLE);
@@ -492,12 +492,12 @@ public class SearchController implements HomeSearchView {
     }
 
     @Override
-    public void onLoadSearchAssociationGroup(SearchAssociationGroup mSearchAssociationGroup) {
+    public void onLoadSearchAssociationGroup(SearchAssociationGroup searchAssociationGroup) {
         // Old suggestions are cleared first, and the adapter is notified either way, so an empty
         // result takes the old rows off the list.
         mSearchAssociations.clear();
-        if (mSearchAssociationGroup.getData() != null && mSearchAssociationGroup.getData().size() > 0) {
-            mSearchAssociations.addAll(mSearchAssociationGroup.getData());
+        if (searchAssociationGroup.getData() != null && searchAssociationGroup.getData().size() > 0) {
+            mSearchAssociations.addAll(searchAssociationGroup.getData());
             ll_search_engine_options.setVisibility(View.GONE);
             ll_content_main.setVisibility(View.GONE);
             rv_think_about.setVisibility(View.VISIBLE);
