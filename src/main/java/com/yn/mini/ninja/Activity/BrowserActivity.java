@@ -191,7 +191,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private long lastBackPressedTimestamp = -1;
 
     private Weather weather;
-    private SpinKitView shimmerTextView;
+    private SpinKitView loadingSpinner;
     private FrameLayout totalContentContainer;
     private NetWorkStateReceiver netWorkStateReceiver;
     private View newsDetailLoadingView;
@@ -252,7 +252,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         return true;
     }
 
-    private int ucBottombarheight;
+    private int ucBottomBarHeight;
     private int lastScrollY;
     private int dy;
     private int mToolbarOffset = 0;
@@ -267,25 +267,25 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // it back to 144.
         clipToolbarOffset();
         LogUtils.log("mToolbarOffset="+mToolbarOffset);
-        // The bar moves by the clamped offset, which always lies in 0..ucBottombarheight. The
+        // The bar moves by the clamped offset, which always lies in 0..ucBottomBarHeight. The
         // offset changed below only takes effect on the next scroll event.
         mHomeBottomNavigationBarController.translationY(mToolbarOffset);
         // The offset only grows while the bar is not fully hidden and the content scrolls down,
         // and only shrinks while it is not fully shown and the content scrolls up. This keeps
         // scrolling past either end from piling up offset.
-        if((mToolbarOffset<ucBottombarheight&&dy>0)||(mToolbarOffset>0&&dy<0)){
+        if((mToolbarOffset<ucBottomBarHeight&&dy>0)||(mToolbarOffset>0&&dy<0)){
             mToolbarOffset += dy;
         }
         lastScrollY = scrollY;
     }
 
     /**
-     * Keeps mToolbarOffset within 0..ucBottombarheight, so the bar never moves past fully hidden
+     * Keeps mToolbarOffset within 0..ucBottomBarHeight, so the bar never moves past fully hidden
      * or back past its resting place.
      */
     private void clipToolbarOffset() {
-        if (mToolbarOffset > ucBottombarheight) {
-            mToolbarOffset = ucBottombarheight;
+        if (mToolbarOffset > ucBottomBarHeight) {
+            mToolbarOffset = ucBottomBarHeight;
         } else if (mToolbarOffset < 0) {
             mToolbarOffset = 0;
         }
@@ -470,7 +470,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         LogUtil.i(getClass().getSimpleName(),"initData:");
         // Bottom bar height in pixels (48dp). It is the upper limit of the bar's scroll-away
         // offset.
-        ucBottombarheight = ComUtils.dip2px(48);
+        ucBottomBarHeight = ComUtils.dip2px(48);
         homePresenter = new HomePresenter(this);
         pointPresenter = new PointStatusPresenter(this);
         taskPresenter = new TaskPresenter(this);
@@ -480,7 +480,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 fetchDataWhenEnter();
             }
         });
-        initBaiduMap();
+        initBaiduLocation();
         new AdBlock(this);
         checkUpdate();
         registerNetworkChange();
@@ -493,7 +493,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // The loading spinner is shown for every style mode except 0, and hidden once navigation
         // data is bound.
         if(AppPreference.getInstance(this).getStyleMode()!=0){
-            shimmerTextView.setVisibility(View.VISIBLE);
+            loadingSpinner.setVisibility(View.VISIBLE);
         }
         handleIntent(getIntent());
         showWeatherFromCache();
@@ -504,7 +504,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void initElement() {
-        shimmerTextView = findViewById(R.id.shimmer_tv);
+        loadingSpinner = findViewById(R.id.shimmer_tv);
         totalContentContainer = findViewById(R.id.main_content);
         netWorkStateReceiver = new NetWorkStateReceiver();
         newsDetailLoadingView = LayoutInflater.from(this).inflate(R.layout.layout_news_detail_loading_view, null);
@@ -535,7 +535,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     clipToolbarOffset();
                     LogUtils.log("mToolbarOffset="+mToolbarOffset);
                     mHomeBottomNavigationBarController.translationY(mToolbarOffset);
-                    if((mToolbarOffset<ucBottombarheight&&dy>0)||(mToolbarOffset>0&&dy<0)){
+                    if((mToolbarOffset<ucBottomBarHeight&&dy>0)||(mToolbarOffset>0&&dy<0)){
                         mToolbarOffset += dy;
                     }
                     lastScrollY = scrollY;
@@ -728,7 +728,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         totalContentContainer.removeAllViews();
         totalContentContainer.addView(HomeContentController.getLastInstance().getContent());
         if(NavigationGroup.getInstance()!=null){
-            shimmerTextView.setVisibility(View.GONE);
+            loadingSpinner.setVisibility(View.GONE);
             // Binding is delayed 400 ms after the view is attached. Hot news is reused when it is
             // cached on the NavigationGroup, and fetched otherwise.
             new Handler().postDelayed(new Runnable() {
@@ -772,7 +772,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             AppPreference.getInstance(BrowserActivity.this).setStyleMode(mode);
             MultiWindowManager.getSingleInstance().currentHomeContentController().setMode(AppPreference.getInstance(BrowserActivity.this).getStyleMode());
             if(NavigationGroup.getInstance()!=null) {
-                shimmerTextView.setVisibility(View.GONE);
+                loadingSpinner.setVisibility(View.GONE);
                 ViewGroup parentView = (ViewGroup) MultiWindowManager.getSingleInstance().currentHomeContentController().getContent().getParent();
                 // The content is detached from its current parent before it is added to the
                 // container, because a View can have only one parent. getParent must not be null
@@ -1200,7 +1200,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     case R.id.changeStyle:
                         AppPreference.getInstance(BrowserActivity.this).setFirstOpenStyleChange(false);
                         v.findViewById(R.id.v_point_red).setVisibility(View.GONE);
-                        mHomeBottomNavigationBarController.hideFunctionRedPoint();
+                        mHomeBottomNavigationBarController.updateFunctionRedPoint();
                         break;
                     case R.id.night_mode:
                         updateMenuIcon(v.findViewById(R.id.iv_night),"IS_NIGHT_MODE");
@@ -1499,9 +1499,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private void updateMenuIcon(View imageView, String status) {
         // Flips the stored flag and the icon's selected state to match. An unset flag reads as
         // false, so the first toggle turns it on.
-        boolean isTrue = !AppPreference.getInstance(this).getBoolean(status);
-        AppPreference.getInstance(this).setBoolean(status, isTrue);
-        imageView.setSelected(isTrue);
+        boolean enabled = !AppPreference.getInstance(this).getBoolean(status);
+        AppPreference.getInstance(this).setBoolean(status, enabled);
+        imageView.setSelected(enabled);
     }
 
     private void setBlockNetworkImage(){
@@ -1523,7 +1523,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
         }else{
             NavigationGroupManager.getInstance().saveDataToDb(navigationGroup);
-            shimmerTextView.setVisibility(View.GONE);
+            loadingSpinner.setVisibility(View.GONE);
             HomeContentController.getLastInstance().bindData(navigationGroup);
             // Mode 1 fetches hot news separately here.
             if(HomeContentController.getLastInstance().getMode()==1){
@@ -1603,10 +1603,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         String enginName = "";
         // Returns "" when no engine matches the URL. This needs the navigation group and its data
         // to be loaded, or it throws.
-        key:for(SearchEngine searchEngine:NavigationGroupManager.getInstance().getNavigationGroup().getData().getSearchbar()){
+        for(SearchEngine searchEngine:NavigationGroupManager.getInstance().getNavigationGroup().getData().getSearchbar()){
             if(searchEngine.getUrl().equals(engineUrl)){
                 enginName = searchEngine.getName();
-                break key;
+                break;
             }
         }
         return enginName;
@@ -1693,11 +1693,11 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 }
             } else {
                 //使用到api level 大于等于 21
-                ConnectivityManager conn2= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                Network[] network = conn2.getAllNetworks();
+                ConnectivityManager conn= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                Network[] network = conn.getAllNetworks();
                 boolean connected = false;
                 for (int i = 0; i < network.length; i++) {
-                    NetworkInfo networkInfo = conn2.getNetworkInfo(network[i]);
+                    NetworkInfo networkInfo = conn.getNetworkInfo(network[i]);
                     if(networkInfo==null){
                         continue;
                     }else{
@@ -1805,7 +1805,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     /**
      * 实例化定位
      */
-    private void initBaiduMap() {
+    private void initBaiduLocation() {
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override

@@ -73,7 +73,7 @@ public class HomeBottomNavigationBarController {
         ButterKnife.bind(this,mContent);
         // A new bar starts with both back and forward disabled until the page reports otherwise.
         setBackForwardState(false);
-        hideFunctionRedPoint();
+        updateFunctionRedPoint();
 
     }
 
@@ -182,10 +182,9 @@ public class HomeBottomNavigationBarController {
 
 
     /**
-     * Despite the name, the dot is shown while the first-open style-change flag is set and hidden
-     * otherwise.
+     * The dot is shown while the first-open style-change flag is set and hidden otherwise.
      */
-    public void hideFunctionRedPoint(){
+    public void updateFunctionRedPoint(){
         v_point_red.setVisibility(AppPreference.getInstance(mContext).isFirstOpenStyleChange() ? View.VISIBLE : View.GONE);
     }
 

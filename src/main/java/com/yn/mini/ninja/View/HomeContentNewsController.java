@@ -229,14 +229,14 @@ public class HomeContentNewsController {
 
     /**
      * Called each time navigation data arrives. Every call adds another page change listener, tab
-     * listener and scroll setup, because bindNewsPage and getViewTreeObserver do not remove the
-     * ones already added.
+     * listener and scroll setup, because bindNewsPage and initTranslationsAfterLayout do not remove
+     * the ones already added.
      */
     void bindData(NavigationGroup navigationGroup) {//绑定数据
         initFirstNavigation(navigationGroup);
         initSecondNavigation(navigationGroup);
         bindNewsPage();
-        getViewTreeObserver();
+        initTranslationsAfterLayout();
     }
 
     //设置第一个网格导航内容
@@ -287,14 +287,14 @@ public class HomeContentNewsController {
         });
         // Starts in normal, non-news mode before any page change has happened.
         BusProvider.getInstance().post(new NewsModelChangeEvent(false));
-        getViewTreeObserver();
+        initTranslationsAfterLayout();
     }
 
     /**
      * Heights are only known after layout, so the translations are set from one-shot global layout
      * listeners. Each removes itself on its first call.
      */
-    private void getViewTreeObserver() {
+    private void initTranslationsAfterLayout() {
         //设置切换到新闻页，搜索的初始Y轴距离
         mTopSearchBar.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

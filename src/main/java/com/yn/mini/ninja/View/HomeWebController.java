@@ -341,9 +341,9 @@ public class HomeWebController {
             ToastUtil.showShort(mContext, "网页在加载，请稍后添加");
             return;
         }
-        BookMark news = new BookMark(System.currentTimeMillis(), mWebView.getTitle(), mUrl);
-        news.setIcon(mWebView.getFavicon());
-        getBookMarkDao().insert(news);
+        BookMark bookMark = new BookMark(System.currentTimeMillis(), mWebView.getTitle(), mUrl);
+        bookMark.setIcon(mWebView.getFavicon());
+        getBookMarkDao().insert(bookMark);
         mHomeWebHeaderController.setAddMarkState(true);
 
 
@@ -443,8 +443,8 @@ public class HomeWebController {
 
             @Override
             public void installPopupWindow(final PopupWindow popupWindow) {
-                View conetView = popupWindow.getContentView();
-                conetView.findViewById(R.id.ll_content).setBackgroundColor(mContext.getResources().getColor(R.color.white));
+                View contentView = popupWindow.getContentView();
+                contentView.findViewById(R.id.ll_content).setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 final EditBookMarkController editBookMarkController = new EditBookMarkController(popupWindow.getContentView()).hideNet().setData(finalBookMark);
                 editBookMarkController.setOnClickListener(new OnClickListener() {
                     @Override
