@@ -11,14 +11,14 @@ import com.pelvelio.www.viewlibrary.MFSStaticGridView;
 import com.yn.mini.R;
 
 /**
- * Binding for HomeLiftNavigationController. gv_life_service is required, so the lookup fails if
+ * Binding for HomeLifeNavigationController. gv_life_service is required, so the lookup fails if
  * the layout lacks it.
  */
-public class HomeLiftNavigationController_ViewBinding implements Unbinder {
-  private HomeLiftNavigationController target;
+public class HomeLifeNavigationController_ViewBinding implements Unbinder {
+  private HomeLifeNavigationController target;
 
   @UiThread
-  public HomeLiftNavigationController_ViewBinding(HomeLiftNavigationController target,
+  public HomeLifeNavigationController_ViewBinding(HomeLifeNavigationController target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HomeLiftNavigationController_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HomeLiftNavigationController target = this.target;
+    HomeLifeNavigationController target = this.target;
     // A second unbind throws rather than being ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -21,7 +21,7 @@ import java.util.List;
  * 主页生活类导航控制器
  */
 
-public class HomeLiftNavigationController extends RecyclerView.ViewHolder {
+public class HomeLifeNavigationController extends RecyclerView.ViewHolder {
     @BindView(R.id.gv_life_service)
     MFSStaticGridView gv_life_service;
     private View mContent;
@@ -34,7 +34,7 @@ public class HomeLiftNavigationController extends RecyclerView.ViewHolder {
      * The adapter holds the same mNavigations list, so init refreshes the grid by changing that
      * list in place.
      */
-    public HomeLiftNavigationController(View itemView) {
+    public HomeLifeNavigationController(View itemView) {
         super(itemView);
         mContext = itemView.getContext();
         mContent = itemView;
