@@ -31,7 +31,7 @@ public abstract class HomeMultiWindowController {
     public static synchronized HomeMultiWindowController getInstance(Context context, ViewGroup fatherView) {
         // Every call builds a new controller and replaces the stored one, so an earlier instance
         // is never returned; the static field holds it only weakly.
-        mSingleInstance = new WeakReference<>(new HomeMultiWindowControllerAPi16(context, fatherView));
+        mSingleInstance = new WeakReference<>(new HomeMultiWindowControllerApi16(context, fatherView));
         return mSingleInstance.get();
     }
 

@@ -3,5 +3,5 @@ package com.yn.mini.ninja.View;
 /**
  * Empty class with no members.
  */
-public class HomeMultiWindowControllerAPi21 {
+public class HomeMultiWindowControllerApi21 {
 }

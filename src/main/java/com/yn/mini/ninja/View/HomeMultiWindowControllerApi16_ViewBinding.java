@@ -8,11 +8,11 @@ import butterknife.internal.Utils;
 
 import com.yn.mini.R;
 
-public class HomeMultiWindowControllerAPi16_ViewBinding extends HomeMultiWindowController_ViewBinding {
-  private HomeMultiWindowControllerAPi16 target;
+public class HomeMultiWindowControllerApi16_ViewBinding extends HomeMultiWindowController_ViewBinding {
+  private HomeMultiWindowControllerApi16 target;
 
   @UiThread
-  public HomeMultiWindowControllerAPi16_ViewBinding(HomeMultiWindowControllerAPi16 target,
+  public HomeMultiWindowControllerApi16_ViewBinding(HomeMultiWindowControllerApi16 target,
       View source) {
     super(target, source);
 
@@ -24,7 +24,7 @@ public class HomeMultiWindowControllerAPi16_ViewBinding extends HomeMultiWindowC
 
   @Override
   public void unbind() {
-    HomeMultiWindowControllerAPi16 target = this.target;
+    HomeMultiWindowControllerApi16 target = this.target;
     // A second unbind call fails instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -25,14 +25,14 @@ import java.util.List;
 /**
  * Window switcher built on a ViewPager; each page shows one HomeContentController.
  */
-public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
+public class HomeMultiWindowControllerApi16 extends HomeMultiWindowController {
 
     @BindView(R.id.vp_content)
     ViewPager vp_content;
 
     ContentAdapter mContentAdapter;
 
-    public HomeMultiWindowControllerAPi16(Context context, ViewGroup fatherView) {
+    public HomeMultiWindowControllerApi16(Context context, ViewGroup fatherView) {
         super(context, fatherView);
     }
 
