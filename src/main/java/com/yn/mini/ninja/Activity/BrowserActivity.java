@@ -118,6 +118,7 @@ import com.yn.mini.ninja.Unit.IntentUnit;
 import com.yn.mini.ninja.View.FullscreenHolder;
 import com.yn.mini.ninja.View.HomeBottomNavigationBarController;
 import com.yn.mini.ninja.View.HomeContentController;
+import com.yn.mini.ninja.View.HomeMultiWindowController;
 import com.yn.mini.ninja.View.HomeWebController;
 import com.yn.mini.ninja.View.SearchController;
 import com.yn.mini.receiver.DownloadCompleteReceiver;
@@ -190,7 +191,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private long lastBackPressedTimestamp = -1;
 
     private Weather weather;
-    private SpinKitView shimmerTextView;
+    private SpinKitView loadingSpinner;
     private FrameLayout totalContentContainer;
     private NetWorkStateReceiver netWorkStateReceiver;
     private View newsDetailLoadingView;
@@ -201,7 +202,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private HomeBottomNavigationBarController mHomeBottomNavigationBarController;
     private DownloadCompleteReceiver downloadCompleteReceiver;
     private PointStatusPresenter pointPresenter;
-    private PointStatusBean mBean;
+    private PointStatusBean mPointStatusBean;
     private UserInfo userInfo;
     private TaskPresenter taskPresenter;
 
@@ -251,7 +252,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         return true;
     }
 
-    private int ucBottombarheight;
+    private int ucBottomBarHeight;
     private int lastScrollY;
     private int dy;
     private int mToolbarOffset = 0;
@@ -266,25 +267,25 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // it back to 144.
         clipToolbarOffset();
         LogUtils.log("mToolbarOffset="+mToolbarOffset);
-        // The bar moves by the clamped offset, which always lies in 0..ucBottombarheight. The
+        // The bar moves by the clamped offset, which always lies in 0..ucBottomBarHeight. The
         // offset changed below only takes effect on the next scroll event.
         mHomeBottomNavigationBarController.translationY(mToolbarOffset);
         // The offset only grows while the bar is not fully hidden and the content scrolls down,
         // and only shrinks while it is not fully shown and the content scrolls up. This keeps
         // scrolling past either end from piling up offset.
-        if((mToolbarOffset<ucBottombarheight&&dy>0)||(mToolbarOffset>0&&dy<0)){
+        if((mToolbarOffset<ucBottomBarHeight&&dy>0)||(mToolbarOffset>0&&dy<0)){
             mToolbarOffset += dy;
         }
         lastScrollY = scrollY;
     }
 
     /**
-     * Keeps mToolbarOffset within 0..ucBottombarheight, so the bar never moves past fully hidden
+     * Keeps mToolbarOffset within 0..ucBottomBarHeight, so the bar never moves past fully hidden
      * or back past its resting place.
      */
     private void clipToolbarOffset() {
-        if (mToolbarOffset > ucBottombarheight) {
-            mToolbarOffset = ucBottombarheight;
+        if (mToolbarOffset > ucBottomBarHeight) {
+            mToolbarOffset = ucBottomBarHeight;
         } else if (mToolbarOffset < 0) {
             mToolbarOffset = 0;
         }
@@ -314,10 +315,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // ignored.
         if(requestCode==REQUEST_MORE_PAGE_MANAGER){
             switch (resultCode){
-                case 1:
+                case HomeMultiWindowController.RESULT_CODE_MULTIWINDOW_TAKE_BACK:
                     handleMultiWindowTakeBack();
                     break;
-                case 2:
+                case HomeMultiWindowController.RESULT_CODE_ADD:
                     addNewContentView();
                     break;
             }
@@ -357,7 +358,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                         backHome();
                         break;
                     case REQUEST_SEARCH:
-                        Parcelable returnObject = data.getParcelableExtra("search_return");
+                        Parcelable returnObject = data.getParcelableExtra(SearchActivity.SEARCH_RETURN);
                         // A search result replaces the expanded news list, so its view is taken
                         // out of the container before the page loads.
                         if(MultiWindowManager.getSingleInstance().currentHomeContentController().isShowMoreNewsContent()){
@@ -455,7 +456,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Subscribe
-    public void handleMoveNavigation(MoreNavigationEvent moreNavigationEvent) {
+    public void handleMoreNavigation(MoreNavigationEvent moreNavigationEvent) {
         Navigation navigation = moreNavigationEvent.getNavigation();
         if(navigation.getName().equals(getString(R.string.news))){
             showMoreNews();
@@ -469,7 +470,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         LogUtil.i(getClass().getSimpleName(),"initData:");
         // Bottom bar height in pixels (48dp). It is the upper limit of the bar's scroll-away
         // offset.
-        ucBottombarheight = ComUtils.dip2px(48);
+        ucBottomBarHeight = ComUtils.dip2px(48);
         homePresenter = new HomePresenter(this);
         pointPresenter = new PointStatusPresenter(this);
         taskPresenter = new TaskPresenter(this);
@@ -479,7 +480,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 fetchDataWhenEnter();
             }
         });
-        initBaiduMap();
+        initBaiduLocation();
         new AdBlock(this);
         checkUpdate();
         registerNetworkChange();
@@ -492,32 +493,32 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // The loading spinner is shown for every style mode except 0, and hidden once navigation
         // data is bound.
         if(AppPreference.getInstance(this).getStyleMode()!=0){
-            shimmerTextView.setVisibility(View.VISIBLE);
+            loadingSpinner.setVisibility(View.VISIBLE);
         }
         handleIntent(getIntent());
-        showWeatherFormCache();
+        showWeatherFromCache();
     }
 
-    private void showWeatherFormCache() {
+    private void showWeatherFromCache() {
         HomeContentController.getLastInstance().initHeaderWeatherFromCache();
     }
 
     private void initElement() {
-        shimmerTextView = (SpinKitView) findViewById(R.id.shimmer_tv);
-        totalContentContainer = (FrameLayout) findViewById(R.id.main_content);
+        loadingSpinner = findViewById(R.id.shimmer_tv);
+        totalContentContainer = findViewById(R.id.main_content);
         netWorkStateReceiver = new NetWorkStateReceiver();
         newsDetailLoadingView = LayoutInflater.from(this).inflate(R.layout.layout_news_detail_loading_view, null);
         mHomeContentControllerItemClickListener  = new OnClickListener() {
             @Override
             public void onClick(int index) {
                 switch (index){
-                    case 0:
+                    case HomeContentController.CLICK_MARK_SEARCH:
                         gotoSearch();
                         break;
-                    case 2:
+                    case HomeContentController.CLICK_MARK_SCAN_QR:
                         BrowserActivityPermissionsDispatcher.requestCameraPermissionsWithPermissionCheck(BrowserActivity.this);
                         break;
-                    case 3:
+                    case HomeContentController.CLICK_MARK_MORE_NEWS:
                         showMoreNews();
                         break;
                 }
@@ -534,7 +535,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     clipToolbarOffset();
                     LogUtils.log("mToolbarOffset="+mToolbarOffset);
                     mHomeBottomNavigationBarController.translationY(mToolbarOffset);
-                    if((mToolbarOffset<ucBottombarheight&&dy>0)||(mToolbarOffset>0&&dy<0)){
+                    if((mToolbarOffset<ucBottomBarHeight&&dy>0)||(mToolbarOffset>0&&dy<0)){
                         mToolbarOffset += dy;
                     }
                     lastScrollY = scrollY;
@@ -543,10 +544,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         };
         mOnPageStateChangedCallBack = new HomeWebController.OnPageStateChangedCallBack() {
             @Override
-            public void pageStateChanged(boolean canGoBack, boolean canForward) {
+            public void pageStateChanged(boolean canGoBack, boolean canGoForward) {
                 // Only the forward state is updated here. The back button stays enabled while a
                 // page is shown, because back can also close the page.
-                mHomeBottomNavigationBarController.setForwardState(canForward);
+                mHomeBottomNavigationBarController.setForwardState(canGoForward);
             }
         };
         mOnItemClickListener1 = new OnItemClickListener1() {
@@ -585,20 +586,20 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             @Override
             public void onClick(int position) {
                 switch (position){
-                    case 0:
+                    case HomeBottomNavigationBarController.ITEM_MARK_BACK:
                         onKeyCodeBack();
                         break;
-                    case 1:
+                    case HomeBottomNavigationBarController.ITEM_MARK_FORWARD:
                         goForward();
                         break;
-                    case 2:
+                    case HomeBottomNavigationBarController.ITEM_MARK_MORE_FUNCTION:
                         StatisticsManager.getInstance().clickStatistics("1003-0");
                         showMenuDialog();
                         break;
-                    case 3:
+                    case HomeBottomNavigationBarController.ITEM_MARK_MULTI_WINDOW:
                         showMultiWindowManager();
                         break;
-                    case 4:
+                    case HomeBottomNavigationBarController.ITEM_MARK_HOME:
                         backHome();
                         break;
                 }
@@ -727,7 +728,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         totalContentContainer.removeAllViews();
         totalContentContainer.addView(HomeContentController.getLastInstance().getContent());
         if(NavigationGroup.getInstance()!=null){
-            shimmerTextView.setVisibility(View.GONE);
+            loadingSpinner.setVisibility(View.GONE);
             // Binding is delayed 400 ms after the view is attached. Hot news is reused when it is
             // cached on the NavigationGroup, and fetched otherwise.
             new Handler().postDelayed(new Runnable() {
@@ -750,7 +751,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void handleIntentShareElement(Intent intent) {
-        GlideImageView shareElementImageView = (GlideImageView) findViewById(R.id.share_element_image);
+        GlideImageView shareElementImageView = findViewById(R.id.share_element_image);
         String transitionViewName = intent.getStringExtra(Constant.TRANSITION_VIEW_NAME);
         // Without a transition name there is nothing to animate, so the method returns before
         // postponing the enter transition.
@@ -771,7 +772,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             AppPreference.getInstance(BrowserActivity.this).setStyleMode(mode);
             MultiWindowManager.getSingleInstance().currentHomeContentController().setMode(AppPreference.getInstance(BrowserActivity.this).getStyleMode());
             if(NavigationGroup.getInstance()!=null) {
-                shimmerTextView.setVisibility(View.GONE);
+                loadingSpinner.setVisibility(View.GONE);
                 ViewGroup parentView = (ViewGroup) MultiWindowManager.getSingleInstance().currentHomeContentController().getContent().getParent();
                 // The content is detached from its current parent before it is added to the
                 // container, because a View can have only one parent. getParent must not be null
@@ -907,8 +908,8 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return onKeyCodeBack();
         }
         return false;
@@ -990,9 +991,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         // landscape.
         originalOrientation = getRequestedOrientation();
         fullscreenHolder = new FullscreenHolder(this);
-        fullscreenHolder.addView(customView, new FrameLayout.LayoutParams(-1, -1));
+        fullscreenHolder.addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView() ;
-        frameLayout.addView(fullscreenHolder, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(fullscreenHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         customView.setKeepScreenOn(true);
         MultiWindowManager.getSingleInstance().currentHomeContentController().getContent().setVisibility(View.GONE);
         setCustomFullscreen(true);
@@ -1122,12 +1123,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private void setCustomFullscreen(boolean fullscreen) {
         WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
         if (fullscreen) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set with OR and cleared
-            // with AND NOT, so the other window flags are left as they are.
-            localLayoutParams.flags = localLayoutParams.flags | 1024;
+            // FLAG_FULLSCREEN is set with OR and cleared with AND NOT, so the other window flags
+            // are left as they are.
+            localLayoutParams.flags = localLayoutParams.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         } else {
-            localLayoutParams.flags = localLayoutParams.flags & (~1024);
+            localLayoutParams.flags = localLayoutParams.flags & (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (customView != null) {
                 customView.setSystemUiVisibility(0);
             } else {
@@ -1199,10 +1200,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     case R.id.changeStyle:
                         AppPreference.getInstance(BrowserActivity.this).setFirstOpenStyleChange(false);
                         v.findViewById(R.id.v_point_red).setVisibility(View.GONE);
-                        mHomeBottomNavigationBarController.hideFunctionRedPoint();
+                        mHomeBottomNavigationBarController.updateFunctionRedPoint();
                         break;
                     case R.id.night_mode:
-                        upDateMenuIcon(v.findViewById(R.id.iv_night),"IS_NIGHT_MODE");
+                        updateMenuIcon(v.findViewById(R.id.iv_night),"IS_NIGHT_MODE");
                         break;
                     case R.id.ll_tool_box:
                         StatisticsManager.getInstance().clickStatistics("1003-4");
@@ -1310,9 +1311,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                             case R.id.tv_top_icon:
                                 StatisticsManager.getInstance().clickStatistics("1003-7");
                                 // Not yet signed in today (status "0"). This branch calls
-                                // userInfo.getUserid() without a check, which relies on mBean only
+                                // userInfo.getUserid() without a check, which relies on mPointStatusBean only
                                 // being set for a logged-in user.
-                                if(mBean!=null&&mBean.getSignin_status().equals("0")){
+                                if(mPointStatusBean!=null&&mPointStatusBean.getSignin_status().equals("0")){
                                     //未签到
                                     String code = ComUtils.encode2hex("com.yn.mini"+ComUtils.getVersionName(MiniApp.getInstance())+"YOUR_SIGN_SECRET");
                                     pointPresenter.clickGetPoint(userInfo.getUserid()+"","com.yn.mini",ComUtils.getVersionName(MiniApp.getInstance()),code);
@@ -1342,12 +1343,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_menu, null, false);
         dialogView.findViewById(R.id.v_point_red).setVisibility(
                 AppPreference.getInstance(BrowserActivity.this).isFirstOpenStyleChange() ? View.VISIBLE : View.GONE);
-        final CircleImageView loginImageView = (CircleImageView) dialogView.findViewById(R.id.login);
-        final ImageView nightModelImageView = (ImageView) dialogView.findViewById(R.id.iv_night);
-        final ImageView refreshImageView = (ImageView) dialogView.findViewById(R.id.iv_refresh);
-        final TextView loginTextView = (TextView)dialogView.findViewById(R.id.tv_login);
-        final TextView tvTopIcon = (TextView) dialogView.findViewById(R.id.tv_top_icon);
-        ImageView ivActivity = (ImageView) dialogView.findViewById(R.id.iv_activity);
+        final CircleImageView loginImageView = dialogView.findViewById(R.id.login);
+        final ImageView nightModelImageView = dialogView.findViewById(R.id.iv_night);
+        final ImageView refreshImageView = dialogView.findViewById(R.id.iv_refresh);
+        final TextView loginTextView = dialogView.findViewById(R.id.tv_login);
+        final TextView tvTopIcon = dialogView.findViewById(R.id.tv_top_icon);
+        ImageView ivActivity = dialogView.findViewById(R.id.iv_activity);
         View emptyView = dialogView.findViewById(R.id.empty_martin_view);
         if(NavigationGroup.getInstance()!=null&&NavigationGroup.getInstance().getData()!=null
                 &&NavigationGroup.getInstance().getData().getEntrance().getAlert_top_right().getEnable()) {
@@ -1363,9 +1364,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         ivActivity.setOnClickListener(onClickListener);
         emptyView.setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
-        TextView refreshTextView  = (TextView) dialogView.findViewById(R.id.tv_refresh);
-        TextView addBookMarkTextView = (TextView) dialogView.findViewById(R.id.tv_add_book_mark);
-        ImageView addBookMarkImageView = (ImageView) dialogView.findViewById(R.id.iv_addBookmark);
+        TextView refreshTextView  = dialogView.findViewById(R.id.tv_refresh);
+        TextView addBookMarkTextView = dialogView.findViewById(R.id.tv_add_book_mark);
+        ImageView addBookMarkImageView = dialogView.findViewById(R.id.iv_addBookmark);
         dialogView.findViewById(R.id.share).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.night_mode).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.ll_change_theme).setOnClickListener(onClickListener);
@@ -1401,9 +1402,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                     R.string.log_in_ed) :userInfo.getNickname());
             Constant.uid = userInfo.getUserid();
             // Status "1" means signed in, and the label then shows the number of consecutive days.
-            if(mBean!=null&&mBean.getSignin_status().equals("1")) {
+            if(mPointStatusBean!=null&&mPointStatusBean.getSignin_status().equals("1")) {
                 tvTopIcon.setTextColor(ContextCompat.getColor(this, R.color.black));
-                tvTopIcon.setText(String.format("已签到%s天", mBean.getContinue_sign_days()));
+                tvTopIcon.setText(String.format("已签到%s天", mPointStatusBean.getContinue_sign_days()));
                 tvTopIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.yiqiandaochenggong));
             }
         }
@@ -1430,7 +1431,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void showToolboxDialog(){
-        final BottomSheetDialog dialog2 = new BottomSheetDialog(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = View.inflate(this, R.layout.dialog_menu_tools, null);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -1438,20 +1439,20 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 switch (v.getId()) {
                     case R.id.no_pictrue_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-1");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_no_pictrue), "IS_NO_PICTRUE");
+                        updateMenuIcon(v.findViewById(R.id.iv_no_pictrue), "IS_NO_PICTRUE");
                         break;
                     case R.id.trace_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-2");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_trace), "IS_TRACE_MODE");
+                        updateMenuIcon(v.findViewById(R.id.iv_trace), "IS_TRACE_MODE");
                         break;
                     case R.id.full_secreen_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-3");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
+                        updateMenuIcon(v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
                         break;
                     case R.id.dismiss:
                         break;
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
                 addSubscription(Observable.just(1).delay(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new SubscriberCallBack(new com.yn.mini.network.api.Callback() {
                     @Override
@@ -1476,9 +1477,9 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 }) ));
             }
         };
-        final ImageView noPictureImageView = (ImageView) dialogView.findViewById(R.id.iv_no_pictrue);
-        final ImageView traceImageView = (ImageView) dialogView.findViewById(R.id.iv_trace);
-        final ImageView fullScreenImageView = (ImageView) dialogView.findViewById(R.id.iv_full_secreen);
+        final ImageView noPictureImageView = dialogView.findViewById(R.id.iv_no_pictrue);
+        final ImageView traceImageView = dialogView.findViewById(R.id.iv_trace);
+        final ImageView fullScreenImageView = dialogView.findViewById(R.id.iv_full_secreen);
 
         fullScreenImageView.setSelected(AppPreference.getInstance(this).getBoolean(Constant.IS_FULLSECREEN));
         noPictureImageView.setSelected(AppPreference.getInstance(this).getBoolean("IS_NO_PICTRUE"));
@@ -1487,7 +1488,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         dialogView.findViewById(R.id.trace_mode).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.full_secreen_mode).setOnClickListener(onClickListener);
         dialogView.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
-        dialog2.contentView(dialogView).heightParam(ViewGroup.LayoutParams.WRAP_CONTENT).cancelable(true).show();
+        dialog.contentView(dialogView).heightParam(ViewGroup.LayoutParams.WRAP_CONTENT).cancelable(true).show();
     }
 
     private void changeFullScreenModel() {
@@ -1495,12 +1496,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         totalContentContainer.requestLayout();
     }
 
-    private void upDateMenuIcon(View imageView, String status) {
+    private void updateMenuIcon(View imageView, String status) {
         // Flips the stored flag and the icon's selected state to match. An unset flag reads as
         // false, so the first toggle turns it on.
-        boolean isTrue = !AppPreference.getInstance(this).getBoolean(status);
-        AppPreference.getInstance(this).setBoolean(status, isTrue);
-        imageView.setSelected(isTrue);
+        boolean enabled = !AppPreference.getInstance(this).getBoolean(status);
+        AppPreference.getInstance(this).setBoolean(status, enabled);
+        imageView.setSelected(enabled);
     }
 
     private void setBlockNetworkImage(){
@@ -1522,7 +1523,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
         }else{
             NavigationGroupManager.getInstance().saveDataToDb(navigationGroup);
-            shimmerTextView.setVisibility(View.GONE);
+            loadingSpinner.setVisibility(View.GONE);
             HomeContentController.getLastInstance().bindData(navigationGroup);
             // Mode 1 fetches hot news separately here.
             if(HomeContentController.getLastInstance().getMode()==1){
@@ -1602,10 +1603,10 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         String enginName = "";
         // Returns "" when no engine matches the URL. This needs the navigation group and its data
         // to be loaded, or it throws.
-        key:for(SearchEngine searchEngine:NavigationGroupManager.getInstance().getNavigationGroup().getData().getSearchbar()){
+        for(SearchEngine searchEngine:NavigationGroupManager.getInstance().getNavigationGroup().getData().getSearchbar()){
             if(searchEngine.getUrl().equals(engineUrl)){
                 enginName = searchEngine.getName();
-                break key;
+                break;
             }
         }
         return enginName;
@@ -1621,7 +1622,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Subscribe
-    public void onChennelEdited(EditTabIteratorEvent channels) {
+    public void onChannelEdited(EditTabIteratorEvent channels) {
         MultiWindowManager.getSingleInstance().currentHomeContentController().bindNewsPage();
     }
 
@@ -1692,11 +1693,11 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                 }
             } else {
                 //使用到api level 大于等于 21
-                ConnectivityManager conn2= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                Network[] network = conn2.getAllNetworks();
+                ConnectivityManager conn= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                Network[] network = conn.getAllNetworks();
                 boolean connected = false;
                 for (int i = 0; i < network.length; i++) {
-                    NetworkInfo networkInfo = conn2.getNetworkInfo(network[i]);
+                    NetworkInfo networkInfo = conn.getNetworkInfo(network[i]);
                     if(networkInfo==null){
                         continue;
                     }else{
@@ -1726,11 +1727,11 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
     private void getWeather() {
         String location = AppPreference.getInstance(BrowserActivity.this).getString("LOCATION_INTO");
-        String mCity = AppPreference.getInstance(BrowserActivity.this).getString("CITY");
-        if(TextUtils.isEmpty(location)||TextUtils.isEmpty(mCity)){
+        String city = AppPreference.getInstance(BrowserActivity.this).getString("CITY");
+        if(TextUtils.isEmpty(location)||TextUtils.isEmpty(city)){
             return;
         }
-        homePresenter.getWeather(location, mCity);
+        homePresenter.getWeather(location, city);
     }
 
     private void refreshPage() {
@@ -1804,7 +1805,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     /**
      * 实例化定位
      */
-    private void initBaiduMap() {
+    private void initBaiduLocation() {
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
@@ -1817,17 +1818,17 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             public void onReceiveLocation(BDLocation location) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
-                String mCity = location.getAddress().city;
+                String city = location.getAddress().city;
                 String locationInfo = latitude+":"+longitude;
-                KLog.d(locationInfo+mCity);
+                KLog.d(locationInfo+city);
                 int errorCode = location.getLocType();
                 KLog.d("定位成功:" + errorCode);
                 // 161 网络定位结果  61 GPS 定位结果
                 if("61".equals(errorCode+"")||"161".equals(errorCode+"")){
                     mLocationClient.stop(); //停止定位
-                    homePresenter.getWeather(locationInfo, mCity);
+                    homePresenter.getWeather(locationInfo, city);
                     AppPreference.getInstance(BrowserActivity.this).setString("LOCATION_INTO", locationInfo);
-                    AppPreference.getInstance(BrowserActivity.this).setString("CITY", mCity);
+                    AppPreference.getInstance(BrowserActivity.this).setString("CITY", city);
                 }else{//定位失败则从缓存中获取
                     homePresenter.getWeather(AppPreference.getInstance(BrowserActivity.this).getString("LOCATION_INTO"),
                             AppPreference.getInstance(BrowserActivity.this).getString("CITY"));
@@ -1891,12 +1892,12 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void commpletTask(AddPointBean mBean) {
+    public void commpletTask(AddPointBean bean) {
         // The reward dialog is only shown when the code is "200" and data parses to a positive
         // number. It closes itself after 1.5 seconds.
-        if(mBean.getCode().equals("200")&&Integer.valueOf(mBean.getData())>0){
+        if(bean.getCode().equals("200")&&Integer.valueOf(bean.getData())>0){
             final TaskSuccessDialog taskDialog = new TaskSuccessDialog(this);
-            taskDialog.setData(mBean);
+            taskDialog.setData(bean);
             taskDialog.show();
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1910,16 +1911,16 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void onPointStatus(PointStatusBean mBean) {
-        this.mBean  = mBean;
+    public void onPointStatus(PointStatusBean bean) {
+        this.mPointStatusBean  = bean;
     }
 
     @Override
-    public void onPointSigin(PointSiginBean mBean) {
+    public void onPointSigin(PointSiginBean bean) {
         // Reloads the sign-in status so the menu label shows the new day count.
         getPointInfo();
         final SiginSuccessDialog dialog = new SiginSuccessDialog(this);
-        dialog.setData(mBean);
+        dialog.setData(bean);
         dialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override

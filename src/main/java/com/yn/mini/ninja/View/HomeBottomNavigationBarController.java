@@ -62,7 +62,7 @@ public class HomeBottomNavigationBarController {
      */
     public HomeBottomNavigationBarController(Context context,int layout) {
         mContext = context;
-        mContent = (ViewGroup) ((Activity) mContext).findViewById(layout);
+        mContent = ((Activity) mContext).findViewById(layout);
         initElement();
         initData();
     }
@@ -73,7 +73,7 @@ public class HomeBottomNavigationBarController {
         ButterKnife.bind(this,mContent);
         // A new bar starts with both back and forward disabled until the page reports otherwise.
         setBackForwardState(false);
-        hideFunctionRedPoint();
+        updateFunctionRedPoint();
 
     }
 
@@ -168,24 +168,23 @@ public class HomeBottomNavigationBarController {
      * the button.
      */
     public void setBackForwardState(boolean canBackForward) {
-        ivBack.setSelected(canBackForward ? false : true);
-        ivForward.setSelected(canBackForward ? false : true);
+        ivBack.setSelected(!canBackForward);
+        ivForward.setSelected(!canBackForward);
     }
 
     public void setForwardState(boolean canForward) {
-        ivForward.setSelected(canForward ? false : true);
+        ivForward.setSelected(!canForward);
     }
 
     public void setBackState(boolean canBack) {
-        ivBack.setSelected(canBack ? false : true);
+        ivBack.setSelected(!canBack);
     }
 
 
     /**
-     * Despite the name, the dot is shown while the first-open style-change flag is set and hidden
-     * otherwise.
+     * The dot is shown while the first-open style-change flag is set and hidden otherwise.
      */
-    public void hideFunctionRedPoint(){
+    public void updateFunctionRedPoint(){
         v_point_red.setVisibility(AppPreference.getInstance(mContext).isFirstOpenStyleChange() ? View.VISIBLE : View.GONE);
     }
 

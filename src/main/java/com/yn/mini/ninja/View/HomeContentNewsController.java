@@ -118,7 +118,7 @@ public class HomeContentNewsController {
      */
     public HomeContentNewsController(BaseActivity context, View contentView) {
         mContext = context;
-        mContent = (ViewGroup) contentView.findViewById(R.id.view_content_news);
+        mContent = contentView.findViewById(R.id.view_content_news);
         initElement();
         initViews();
         initData();
@@ -229,14 +229,14 @@ public class HomeContentNewsController {
 
     /**
      * Called each time navigation data arrives. Every call adds another page change listener, tab
-     * listener and scroll setup, because bindNewsPage and getViewTreeObserver do not remove the
-     * ones already added.
+     * listener and scroll setup, because bindNewsPage and initTranslationsAfterLayout do not remove
+     * the ones already added.
      */
     void bindData(NavigationGroup navigationGroup) {//绑定数据
         initFirstNavigation(navigationGroup);
-        initSecondNaviagtion(navigationGroup);
+        initSecondNavigation(navigationGroup);
         bindNewsPage();
-        getViewTreeObserver();
+        initTranslationsAfterLayout();
     }
 
     //设置第一个网格导航内容
@@ -247,7 +247,7 @@ public class HomeContentNewsController {
     }
 
     //设置第二个网格导航内容
-    private void initSecondNaviagtion(NavigationGroup navigationGroup) {
+    private void initSecondNavigation(NavigationGroup navigationGroup) {
         mHomeWebsiteNavigationController.init(navigationGroup.getData().getTitle());
     }
 
@@ -287,14 +287,14 @@ public class HomeContentNewsController {
         });
         // Starts in normal, non-news mode before any page change has happened.
         BusProvider.getInstance().post(new NewsModelChangeEvent(false));
-        getViewTreeObserver();
+        initTranslationsAfterLayout();
     }
 
     /**
      * Heights are only known after layout, so the translations are set from one-shot global layout
      * listeners. Each removes itself on its first call.
      */
-    private void getViewTreeObserver() {
+    private void initTranslationsAfterLayout() {
         //设置切换到新闻页，搜索的初始Y轴距离
         mTopSearchBar.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -502,7 +502,7 @@ public class HomeContentNewsController {
     public void search() {
         if (mOnClickListener != null) {
             // Listener codes: 0 for search, 2 for scan.
-            mOnClickListener.onClick(0);
+            mOnClickListener.onClick(HomeContentController.CLICK_MARK_SEARCH);
         }
     }
     /**
@@ -512,7 +512,7 @@ public class HomeContentNewsController {
     @OnClick({R.id.ivScan,R.id.top_ivScan})
     public void scan() {
         if (mOnClickListener != null) {
-            mOnClickListener.onClick(2);
+            mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
         }
     }
 

@@ -68,7 +68,7 @@ public class HomeContentSimpleController {
      */
     public HomeContentSimpleController(BaseActivity activity, View view, int resId) {
         mContext = (BrowserActivity) activity;
-        mContent = (ViewGroup) view.findViewById(resId);
+        mContent = view.findViewById(resId);
         this.initElement();
         this.initData();
     }
@@ -133,14 +133,14 @@ public class HomeContentSimpleController {
             @Override
             public void onClick(View v) {
                 if (mOnClickListener != null)
-                    mOnClickListener.onClick(0);
+                    mOnClickListener.onClick(HomeContentController.CLICK_MARK_SEARCH);
             }
         });
         ivScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mOnClickListener != null)
-                    mOnClickListener.onClick(2);
+                    mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
             }
         });
     }
@@ -197,7 +197,7 @@ public class HomeContentSimpleController {
         ViewGroup contentView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.popupwindow_choose_search_engine_simple, null);
         // The last argument makes the popup focusable, so a tap outside or the back key closes it.
         PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,true);
-        MFSStaticRecyclerView recyclerView = (MFSStaticRecyclerView) contentView.findViewById(R.id.rv_list);
+        MFSStaticRecyclerView recyclerView = contentView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Calls getData() on the singleton without a null check on the group or its data; the
         // click handler checks the group only.
@@ -245,12 +245,12 @@ public class HomeContentSimpleController {
 
         private OnItemClickListener3 mOnItemClickListener;
 
-        public SearchEngineAdapter(Context mContext, List mData) {
-            super(mContext, mData);
+        public SearchEngineAdapter(Context context, List data) {
+            super(context, data);
         }
 
-        public void setOnItemClickListener(OnItemClickListener3 onItemClickListener1) {
-            mOnItemClickListener = onItemClickListener1;
+        public void setOnItemClickListener(OnItemClickListener3 onItemClickListener) {
+            mOnItemClickListener = onItemClickListener;
         }
 
         @Override

@@ -95,12 +95,12 @@ import com.yn.mini.util.IntentUtils;
 
     private OnClickListener mOnClickListener;
 
-    public void setOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener mOnOffsetChangedListener) {
-        this.mOnOffsetChangedListener = mOnOffsetChangedListener;
+    public void setOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener onOffsetChangedListener) {
+        this.mOnOffsetChangedListener = onOffsetChangedListener;
     }
 
-    public void setOnClickListener(OnClickListener mOnClickListener) {
-        this.mOnClickListener = mOnClickListener;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
     }
 
     private OnItemClickListener1 mOnItemClickListener1;
@@ -116,7 +116,7 @@ import com.yn.mini.util.IntentUtils;
     public HomeHeaderController(ViewGroup father, int idResource) {
         mContext = father.getContext();
         mFatherView = father;
-        mContent = (ViewGroup)mFatherView.findViewById(idResource);
+        mContent = mFatherView.findViewById(idResource);
         initElement();
         initData();
     }
@@ -168,7 +168,7 @@ import com.yn.mini.util.IntentUtils;
                 // rather than the hint itself.
                 if(tag.equals(mContext.getResources().getString(R.string.main_omnibox_input_hint)))
                     tag = "";
-                IntentUtils.startActivityForResult((Activity)mContext, SearchActivity.class, tag, 5);
+                IntentUtils.startActivityForResult((Activity)mContext, SearchActivity.class, tag, BrowserActivity.REQUEST_SEARCH);
             }
         });
 
@@ -176,7 +176,7 @@ import com.yn.mini.util.IntentUtils;
             @Override
             public void onClick(View view) {//跳转扫码页面
                 if(mOnClickListener != null)
-                    mOnClickListener.onClick(2);
+                    mOnClickListener.onClick(HomeContentController.CLICK_MARK_SCAN_QR);
             }
         });
         changeTheme();

@@ -25,21 +25,21 @@ import java.util.List;
 /**
  * Window switcher built on a ViewPager; each page shows one HomeContentController.
  */
-public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
+public class HomeMultiWindowControllerApi16 extends HomeMultiWindowController {
 
     @BindView(R.id.vp_content)
     ViewPager vp_content;
 
     ContentAdapter mContentAdapter;
 
-    public HomeMultiWindowControllerAPi16(Context context, ViewGroup fatherView) {
+    public HomeMultiWindowControllerApi16(Context context, ViewGroup fatherView) {
         super(context, fatherView);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        mContentAdapter = new ContentAdapter(mSoftReference.get());
+        mContentAdapter = new ContentAdapter(mWeakReference.get());
         vp_content.setAdapter(mContentAdapter);
         // false draws pages in normal order; CustomPageTransformer scales pages near the centre.
         vp_content.setPageTransformer(false, new CustomPageTransformer());
@@ -119,15 +119,15 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View mView = mIntegerViewMap.get(position);
-            if (mView == null) {
-                mView = View.inflate(mContext, com.yn.mini.R.layout.item_multi_window_api16, null);
-                mView.setTag(new ItemViewHolder(mView));
-                mIntegerViewMap.put(position, mView);
+            View view = mIntegerViewMap.get(position);
+            if (view == null) {
+                view = View.inflate(mContext, R.layout.item_multi_window_api16, null);
+                view.setTag(new ItemViewHolder(view));
+                mIntegerViewMap.put(position, view);
             }
-            ((ItemViewHolder) mView.getTag()).assign(position);
-            container.addView(mView);
-            return mView;
+            ((ItemViewHolder) view.getTag()).assign(position);
+            container.addView(view);
+            return view;
         }
 
         @Override
@@ -151,9 +151,9 @@ public class HomeMultiWindowControllerAPi16 extends HomeMultiWindowController {
 
             public ItemViewHolder(View item) {
                 mView = item;
-                imageView = (ImageView) mView.findViewById(com.yn.mini.R.id.imageView);
-                fl_content = (FrameLayout) mView.findViewById(com.yn.mini.R.id.fl_content);
-                fl_bg = (FrameLayout) mView.findViewById(com.yn.mini.R.id.fl_bg);
+                imageView = mView.findViewById(R.id.imageView);
+                fl_content = mView.findViewById(R.id.fl_content);
+                fl_bg = mView.findViewById(R.id.fl_bg);
             }
 
             public void assign(int index) {
