@@ -49,7 +49,7 @@ public class BookMarkKindEditActivity extends BaseActivity {
         });
 
         // The bookmark to edit is passed as a Parcelable under Constant.KEY_OBJECT.
-        mBookMark = (BookMark) getIntent().getParcelableExtra(Constant.KEY_OBJECT);
+        mBookMark = getIntent().getParcelableExtra(Constant.KEY_OBJECT);
         mEditBookMarkController = new EditBookMarkController(this);
         // The classify controller's edit bar is hidden on this screen.
         mEditBookMarkController

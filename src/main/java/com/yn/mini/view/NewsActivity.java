@@ -39,7 +39,7 @@ public class NewsActivity extends BaseActivity implements NewsView1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.list_view);
+        mRecyclerView = findViewById(R.id.list_view);
         setToolbarTitle(R.string.news_title);
         mAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -34,8 +34,8 @@ public class NewsChannelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_channel);
         ButterKnife.bind(this);
-        ll_my_channels = (LinearLayout) findViewById(R.id.ll_my_channels);
-        ll_more_channels = (LinearLayout) findViewById(R.id.ll_more_channels);
+        ll_my_channels = findViewById(R.id.ll_my_channels);
+        ll_more_channels = findViewById(R.id.ll_more_channels);
         setToolbarTitle(R.string.news_channel_edit);
         mNewsChannelDao = mDaoSession.getNewsChannelDao();
         bindChannels();

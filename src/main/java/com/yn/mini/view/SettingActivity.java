@@ -83,7 +83,7 @@ public class SettingActivity extends BaseMvpActivity implements BaseView {
             }
         });
 
-        tv_search_engine = (TextView) findViewById(R.id.tv_search_engine);
+        tv_search_engine = findViewById(R.id.tv_search_engine);
         tv_search_engine.setText(preference.getDefaultEnginName());
         findViewById(R.id.ll_search_engine).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseMvpActivity implements BaseView {
     }
 
     private void bindSwitch(int id, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
-        SwitchCompat switchCompat = (SwitchCompat) findViewById(id);
+        SwitchCompat switchCompat = findViewById(id);
         switchCompat.setChecked(checked);
         switchCompat.setOnCheckedChangeListener(listener);
     }

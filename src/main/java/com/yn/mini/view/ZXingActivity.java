@@ -48,7 +48,7 @@ public class ZXingActivity extends BaseActivity {
         setContentView(R.layout.activity_zxing);
         ButterKnife.bind(this);
         setToolbarTitle("扫一扫");
-        iv_preview = (ImageView) findViewById(R.id.iv_preview);
+        iv_preview = findViewById(R.id.iv_preview);
     }
 
     @Override

@@ -61,10 +61,10 @@ public class ActionComment implements View.OnClickListener {
     }
 
     private void initView() {
-        ImageView dismissComment = (ImageView) mCommentBar.findViewById(R.id.dismiss_comment);
-        mCommentText = (EditText) mCommentBar.findViewById(R.id.et_comment);
-        TextView send = (TextView) mCommentBar.findViewById(R.id.tv_send);
-        ImageView shareNews = (ImageView) mCommentBar.findViewById(R.id.share_news);
+        ImageView dismissComment = mCommentBar.findViewById(R.id.dismiss_comment);
+        mCommentText = mCommentBar.findViewById(R.id.et_comment);
+        TextView send = mCommentBar.findViewById(R.id.tv_send);
+        ImageView shareNews = mCommentBar.findViewById(R.id.share_news);
         shareNews.setOnClickListener(this);
         dismissComment.setOnClickListener(this);
         send.setOnClickListener(this);

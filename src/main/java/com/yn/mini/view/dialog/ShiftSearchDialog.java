@@ -43,7 +43,7 @@ public class ShiftSearchDialog extends Dialog {
 
     private void initDialog() {
         setContentView(R.layout.dialog_shift_search);
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.dialog_root_view);
+        LinearLayout layout = this.findViewById(R.id.dialog_root_view);
         // The stored index marks which row shows the selected tick; it only matches a row while
         // the engine list keeps the same order.
         int selectedIndex = AppPreference.getInstance(getContext()).getInt("ENGIN_INDEX");
@@ -54,8 +54,8 @@ public class ShiftSearchDialog extends Dialog {
             // Passing the root with attach false lets the row take its layout params from the
             // parent without being added twice.
             View itemView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_dialog, layout, false);
-            ImageView icon = (ImageView) itemView.findViewById(R.id.baidu);
-            TextView title = (TextView) itemView.findViewById(R.id.name);
+            ImageView icon = itemView.findViewById(R.id.baidu);
+            TextView title = itemView.findViewById(R.id.name);
             KLog.d(mSearchEngines.get(i).getUrl());
             Glide.with(mContext).load(mSearchEngines.get(i).getIcon()).into(icon);
             title.setText(mSearchEngines.get(i).getName());

@@ -124,7 +124,7 @@ public class BookMarkFragment extends Fragment {
         mContentView = inflater.inflate(R.layout.fragment_book_mark, container, false);
         ButterKnife.bind(this, mContentView);
         iv_tip = mContentView.findViewById(R.id.iv_tip);
-        mRecyclerView = (RecyclerView) mContentView.findViewById(R.id.list_view);
+        mRecyclerView = mContentView.findViewById(R.id.list_view);
         ll_content_main = mContentView.findViewById(R.id.ll_content_main);
         ll_bottom_syn = mContentView.findViewById(R.id.ll_bottom_syn);
         ll_bottom_edit = mContentView.findViewById(R.id.ll_bottom_edit);

@@ -65,9 +65,9 @@ public class BookMarkHistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View headerView = inflater.inflate(R.layout.fragment_history, container, false);
-        iv_tip = (ImageView) headerView.findViewById(R.id.iv_tip);
+        iv_tip = headerView.findViewById(R.id.iv_tip);
         iv_tip.setVisibility(View.GONE);
-        mRecyclerView = (RecyclerView) headerView.findViewById(R.id.list_view);
+        mRecyclerView = headerView.findViewById(R.id.list_view);
         initAdapter();
         // Registers on the event bus so deletions elsewhere refresh this list. It is unregistered
         // in onDestroy.

@@ -152,7 +152,7 @@ public class InvestigatelFirstFragment extends Fragment implements InvestigatelV
                 mNext.setEnabled(!TextUtils.isEmpty(getGender()));
                 // The year id is stored, not the list position. LikeFragment receives this id as a
                 // string.
-                mYearid = ((Investigatel.DataBean.YearBean) mInvestigatel.getData().getYear().get(index)).getId();
+                mYearid = mInvestigatel.getData().getYear().get(index).getId();
                 adapter.notifyDataSetChanged();
             }
         });
