@@ -99,14 +99,14 @@ public class BookMarkKindActivity extends BaseActivity {
             }
         });
         // mSave is only made visible on entering multi-select mode; pressing it returns the
-        // adapter to mode 0 and hides the bottom bar.
+        // adapter to normal mode and hides the bottom bar.
         mSave.setText(getText(R.string.finish));
         mSave.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 //恢复普通模式
-                mBookMarkAdapter.setMode(0);
+                mBookMarkAdapter.setMode(BookMarkCollectionAdapter.MODE_NORMAL);
                 mBookMarkAdapter.notifyDataSetChanged();
                 ll_bottom.setVisibility(View.GONE);
                 mSave.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class BookMarkKindActivity extends BaseActivity {
                                                 }
                                                 case BookMarkMoreOperationController.CLICK_MARK_GROSS_OPERATION: {
                                                     //进入多选编辑模式
-                                                    mBookMarkAdapter.setMode(2);
+                                                    mBookMarkAdapter.setMode(BookMarkCollectionAdapter.MODE_GROSS_OPERATION);
                                                     mBookMarkAdapter.notifyDataSetChanged();
                                                     ll_bottom.setVisibility(View.VISIBLE);
                                                     // A new controller and listener are attached to the
@@ -184,9 +184,9 @@ public class BookMarkKindActivity extends BaseActivity {
                                                                 @Override
                                                                 public void onClick(int option) {
                                                                     switch (option) {
-                                                                        // Options 1 to 4 come from the bottom bar: select
+                                                                        // Options come from the bottom bar: select
                                                                         // all, select none, classify, delete.
-                                                                        case 1: {
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_CHOOSE_ALL: {
                                                                             //全选
                                                                             for (BookMark bookMark : mBookMarks) {
                                                                                 bookMark.setSelected(true);
@@ -194,7 +194,7 @@ public class BookMarkKindActivity extends BaseActivity {
                                                                             mBookMarkAdapter.notifyDataSetChanged();
                                                                             break;
                                                                         }
-                                                                        case 2: {
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_CHOOSE_ALL_CANCEL: {
                                                                             //全不选
                                                                             for (BookMark bookMark : mBookMarks) {
                                                                                 bookMark.setSelected(false);
@@ -202,7 +202,7 @@ public class BookMarkKindActivity extends BaseActivity {
                                                                             mBookMarkAdapter.notifyDataSetChanged();
                                                                             break;
                                                                         }
-                                                                        case 3: {
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_CLASSIFY: {
                                                                             //分类
                                                                             if (getSelections().size() == 0) {
                                                                                 ToastUtil.showShort(BookMarkKindActivity.this, "请先选择分类文件或书签");
@@ -219,14 +219,14 @@ public class BookMarkKindActivity extends BaseActivity {
                                                                                                 @Override
                                                                                                 public void onClick(int id) {
                                                                                                     switch (id) {
-                                                                                                        // Id 0 closes the popup; id 2 also reloads this kind
+                                                                                                        // Cancel closes the popup; confirm also reloads this kind
                                                                                                         // from the database, since moved bookmarks may no
                                                                                                         // longer match kindTitle.
-                                                                                                        case 0: {
+                                                                                                        case ClassifyBookMarkController.CLICK_MARK_CANCEL: {
                                                                                                             window.dismiss();
                                                                                                             break;
                                                                                                         }
-                                                                                                        case 2: {
+                                                                                                        case ClassifyBookMarkController.CLICK_MARK_MAKE_TRUE: {
                                                                                                             window.dismiss();
                                                                                                             setBookMarkData();
                                                                                                             mBookMarkAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class BookMarkKindActivity extends BaseActivity {
                                                                             });
                                                                             break;
                                                                         }
-                                                                        case 4: {
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_DELETE: {
                                                                             //删除
                                                                             new MaterialDialog.Builder(BookMarkKindActivity.this)
                                                                                     .content("确定要删除所选书签吗")
@@ -354,7 +354,7 @@ public class BookMarkKindActivity extends BaseActivity {
     //获取多选模式下所选的书签
     public List<Object> getSelections() {
         List<Object> selectList = new ArrayList<>();
-        if (mBookMarkAdapter.getMode() == 2) {
+        if (mBookMarkAdapter.getMode() == BookMarkCollectionAdapter.MODE_GROSS_OPERATION) {
             for (BookMark bookMark : mBookMarks) {
                 if (bookMark.isSelected()) {
                     selectList.add(bookMark);
@@ -413,7 +413,7 @@ public class BookMarkKindActivity extends BaseActivity {
                         return;
                     }
 
-                    // Unlike the menu-driven flow, id 2 here reloads without closing the popup.
+                    // Unlike the menu-driven flow, confirm here reloads without closing the popup.
                     DialogUtil.showPopWindowFromBottom(getContext(), new DialogUtil.OnPopupWindow() {
 
                         @Override
@@ -424,11 +424,11 @@ public class BookMarkKindActivity extends BaseActivity {
                                         @Override
                                         public void onClick(int id) {
                                             switch (id) {
-                                                case 0: {
+                                                case ClassifyBookMarkController.CLICK_MARK_CANCEL: {
                                                     popupWindow.dismiss();
                                                     break;
                                                 }
-                                                case 2: {
+                                                case ClassifyBookMarkController.CLICK_MARK_MAKE_TRUE: {
                                                     setBookMarkData();
                                                     mBookMarkAdapter.notifyDataSetChanged();
                                                     break;

@@ -62,11 +62,11 @@ public class ForgetPwdActivity extends BaseActivity implements MeView {
         switch (view.getId()) {
             case R.id.forget_send_code:
                 if (TextUtils.isEmpty(forget_phone_edit.getText().toString().trim())) {
-                    Toast.makeText(this, "请输入手机号", 1).show();
+                    Toast.makeText(this, "请输入手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!ComUtils.isMobileNO(forget_phone_edit.getText().toString().trim())) {
-                    Toast.makeText(this, "请输入正确的手机号", 1).show();
+                    Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 cdc = new CountDownCode(60000, 1000, forget_send_code);
@@ -79,38 +79,38 @@ public class ForgetPwdActivity extends BaseActivity implements MeView {
             case R.id.forget_btn:
                 String phone = forget_phone_edit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    Toast.makeText(this, "请输入手机号", 1).show();
+                    Toast.makeText(this, "请输入手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!ComUtils.isMobileNO(phone)) {
-                    Toast.makeText(this, "请输入正确的手机号", 1).show();
+                    Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 String code = forget_code_edit.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    Toast.makeText(this, "请输入验证码", 1).show();
+                    Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!code.equals(codeStr)) {
-                    Toast.makeText(this, "请输入正确的验证码", 1).show();
+                    Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 String pwd = forget_pwd_edit.getText().toString().trim();
                 if (TextUtils.isEmpty(pwd)) {
-                    Toast.makeText(this, "请设置新的密码", 1).show();
+                    Toast.makeText(this, "请设置新的密码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (pwd.length() < 6 || pwd.length() > 16) {
-                    Toast.makeText(this, "请设置新的合法密码", 1).show();
+                    Toast.makeText(this, "请设置新的合法密码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 String sure = forget_sure_edit.getText().toString().trim();
                 if (TextUtils.isEmpty(sure)) {
-                    Toast.makeText(this, "请确认密码", 1).show();
+                    Toast.makeText(this, "请确认密码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!pwd.equals(sure)) {
-                    Toast.makeText(this, "密码和确认密码不一致", 1).show();
+                    Toast.makeText(this, "密码和确认密码不一致", Toast.LENGTH_LONG).show();
                     return;
                 }
                 presenter.getChangePassword(phone, pwd, "com.yn.mini", ComUtils.getVersionName(MiniApp.getInstance()), ComUtils.getzzToken(), code);
@@ -126,7 +126,7 @@ public class ForgetPwdActivity extends BaseActivity implements MeView {
     @Override
     public void onGetMessageCode(MessageCodeBean bean) {
         codeStr = bean.getCode();
-        Toast.makeText(this, "验证码发送成功", 1).show();
+        Toast.makeText(this, "验证码发送成功", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ForgetPwdActivity extends BaseActivity implements MeView {
 
     @Override
     public void onChangPassword(RegisterBean bean, String msg) {
-        Toast.makeText(this, msg, 1).show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         if (bean != null) {
             finish();
         }

@@ -53,13 +53,13 @@ public class GestureLockActivity extends BaseActivity {
         isSetting = AppPreference.getInstance(this).getGestureLock().length == 0;
         if (isSetting) {
             setToolbarTitle("设置手势");
-            gestureView.setMode(1);
+            gestureView.setMode(GestureLock.MODE_EDIT);
         } else {
             setToolbarTitle("打开手势");
             for (int i = 0; i < AppPreference.getInstance(this).getGestureLock().length; i++) {
                 gesturePassword.add(AppPreference.getInstance(this).getGestureLock()[i]);
             }
-            gestureView.setMode(0);
+            gestureView.setMode(GestureLock.MODE_NORMAL);
         }
     }
 
@@ -115,7 +115,7 @@ public class GestureLockActivity extends BaseActivity {
                         AppPreference.getInstance(GestureLockActivity.this).setGestureLock(gesturePassword);
                         Toast.makeText(GestureLockActivity.this, "设置密码锁成功", Toast.LENGTH_SHORT).show();
                         isSetting = false;
-                        gestureView.setMode(0);
+                        gestureView.setMode(GestureLock.MODE_NORMAL);
                         gestureView.notifyDataChanged();
                     }
                     gesturePassword.clear();

@@ -170,7 +170,7 @@ public class StyleSharedElementActivity extends BaseMvpActivity implements BaseV
     private void displayData() {
         // The shared image is only set up above SDK 21; at 21 and below it keeps its layout
         // visibility and the postponed transition starts at once.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             ActivityCompat.startPostponedEnterTransition(this);
             return;
         }
@@ -229,7 +229,7 @@ public class StyleSharedElementActivity extends BaseMvpActivity implements BaseV
      * @param sharedElement shared element
      */
     private void scheduleStartPostponedTransition(final View sharedElement) {
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         sharedElement.getViewTreeObserver().addOnPreDrawListener(

@@ -29,6 +29,7 @@ import com.pelvelio.www.utillibrary.ImageUtil;
 import com.pelvelio.www.utillibrary.LogUtil;
 import com.pelvelio.www.utillibrary.ScreenUtil;
 import com.pelvelio.www.utillibrary.StringUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.yn.mini.R;
 import com.yn.mini.adapter.ThemeModePagerAdapter;
@@ -444,12 +445,11 @@ public class ThemeSwitchActivity extends BaseMvpActivity implements ThemeSwitchV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: image picker result code for returned items
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // Only the first picked image is used. It is fitted to the screen, shrunk, and saved
             // under a random name in the themes directory.
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images == null || images.isEmpty())
                     return;
                 Bitmap bitmap = BitmapFactory.decodeFile(new File(images.get(0).path).getPath());

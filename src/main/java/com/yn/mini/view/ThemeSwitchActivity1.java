@@ -34,6 +34,7 @@ import com.pelvelio.www.utillibrary.ImageUtil;
 import com.pelvelio.www.utillibrary.LogUtil;
 import com.pelvelio.www.utillibrary.ScreenUtil;
 import com.pelvelio.www.utillibrary.StringUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.yn.mini.R;
 import com.yn.mini.adapter.ThemeOptionRecyclerAdapter;
@@ -455,9 +456,9 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && !images.isEmpty()) {
                     File file = new File(images.get(0).path);
                     try {

@@ -163,17 +163,17 @@ public class BookMarkFragment extends Fragment {
     @Subscribe
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void synchronizeCollectionDataSuccess(SynchronizeCollectionDataEvent event) {
-        // Status 1 refreshes the bar text and spinner; 2 stops the spinner; 0 and 3 spin it. Other
-        // values are ignored.
+        // Upload success refreshes the bar text and spinner; failure stops the spinner; start and
+        // uploading spin it. Other values are ignored.
         switch (event.getSynchronizeStatus()) {
-            case 1:
+            case BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_SUCCESS:
                 initSynInfo();
                 break;
-            case 2:
+            case BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_FAILURE:
                 setSynLoadingAnimator(false);
                 break;
-            case 0:
-            case 3:
+            case BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_START:
+            case BookMarkManager.SYNCHRONIZE_STATUS_UPLOADING:
                 setSynLoadingAnimator(true);
                 break;
         }
@@ -188,9 +188,8 @@ public class BookMarkFragment extends Fragment {
             tv_status.setText(StringUtil.isEmpty(AppPreference.getInstance(mActivity).getSynchronizeBookMarkTime())
                     ? "未同步"
                     : AppPreference.getInstance(mActivity).getSynchronizeBookMarkTime());
-            // Upload status 3 is the same value that starts the spinner in
-            // synchronizeCollectionDataSuccess.
-            if (BookMarkManager.getInstance().getUploadStatus() == 3)
+            // An upload in progress spins it, as it does in synchronizeCollectionDataSuccess.
+            if (BookMarkManager.getInstance().getUploadStatus() == BookMarkManager.SYNCHRONIZE_STATUS_UPLOADING)
                 setSynLoadingAnimator(true);
             else
                 setSynLoadingAnimator(false);
@@ -213,8 +212,8 @@ public class BookMarkFragment extends Fragment {
             animator = ObjectAnimator.ofFloat(iv_syn, "rotation", 0f, 360f);
             animator.setDuration(1000);
             animator.setInterpolator(new LinearInterpolator());
-            // -1 repeats forever; one full turn per 1000 ms until paused.
-            animator.setRepeatCount(-1);
+            // Repeats forever; one full turn per 1000 ms until paused.
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setRepeatMode(ObjectAnimator.RESTART);
             iv_syn.setTag(animator);
         }
@@ -270,13 +269,13 @@ public class BookMarkFragment extends Fragment {
     }
 
     /**
-     * Leaves every edit mode: resets the select-all label, returns the adapter to mode 0, saves a
+     * Leaves every edit mode: resets the select-all label, returns the adapter to normal mode, saves a
      * pending rename, then reloads the list from the store.
      */
     private void clickMenuFinished(MenuItem item) {
         item.setTitle("");
         ((TextView) (ll_bottom_edit.findViewById(R.id.tv_choose_all))).setText(getString(R.string.choose_all));
-        mAdapter.setMode(0);
+        mAdapter.setMode(BookMarkCollectionAdapter.MODE_NORMAL);
         ll_bottom_edit.setVisibility(View.GONE);
         ll_bottom_syn.setVisibility(View.VISIBLE);
         mAdapter.notifyDataSetChanged();
@@ -363,7 +362,7 @@ public class BookMarkFragment extends Fragment {
                                         public void onClick(int operation) {
                                             switch (operation) {
                                                 // rename
-                                                case 1:
+                                                case BookMarkMoreOperationController.CLICK_MARK_EDIT:
                                                     popupWindow.dismiss();
                                                     StatisticsManager.getInstance().clickStatistics("1003-1-1");
                                                     mEditBookMarkView.setData(obj);
@@ -374,7 +373,7 @@ public class BookMarkFragment extends Fragment {
                                                     menuItemFinish.setTitle(getString(R.string.complete));
                                                     break;
                                                 // delete
-                                                case 3:
+                                                case BookMarkMoreOperationController.CLICK_MARK_DELETE:
                                                     // The tag on the content view marks that this popup
                                                     // was closed for a delete, not cancelled.
                                                     popupWindow.getContentView().setTag(true);
@@ -394,11 +393,11 @@ public class BookMarkFragment extends Fragment {
 
                                                     break;
                                                 // multi-select
-                                                case 2:
+                                                case BookMarkMoreOperationController.CLICK_MARK_GROSS_OPERATION:
                                                     popupWindow.dismiss();
-                                                    // Mode 2 is multi-select; clickMenuFinished returns
-                                                    // the adapter to mode 0.
-                                                    mAdapter.setMode(2);
+                                                    // Gross-operation mode is multi-select; clickMenuFinished
+                                                    // returns the adapter to normal mode.
+                                                    mAdapter.setMode(BookMarkCollectionAdapter.MODE_GROSS_OPERATION);
                                                     mAdapter.notifyDataSetChanged();
                                                     ll_bottom_edit.setVisibility(View.VISIBLE);
                                                     ll_bottom_syn.setVisibility(View.GONE);
@@ -409,7 +408,7 @@ public class BookMarkFragment extends Fragment {
                                                                 public void onClick(int operation) {
                                                                     switch (operation) {
                                                                         // select all
-                                                                        case 1:
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_CHOOSE_ALL:
                                                                             for (BookMark bookMark : mDefaultKindBookMarks) {
                                                                                 bookMark.setSelected(true);
                                                                             }
@@ -420,7 +419,7 @@ public class BookMarkFragment extends Fragment {
                                                                             mAdapter.notifyDataSetChanged();
                                                                             break;
                                                                         // unselect all
-                                                                        case 2:
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_CHOOSE_ALL_CANCEL:
                                                                             for (BookMark bookMark : mDefaultKindBookMarks) {
                                                                                 bookMark.setSelected(false);
                                                                             }
@@ -430,7 +429,7 @@ public class BookMarkFragment extends Fragment {
                                                                             mAdapter.notifyDataSetChanged();
                                                                             break;
                                                                         // move selections into a kind
-                                                                        case 3:
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_CLASSIFY:
                                                                             List<Object> selections = getSelections();
                                                                             // Moving needs at least one selected item; with none
                                                                             // the user gets a toast and no picker opens.
@@ -458,11 +457,11 @@ public class BookMarkFragment extends Fragment {
                                                                                                 public void onClick(int operation) {
                                                                                                     switch (operation) {
                                                                                                         // cancel
-                                                                                                        case 0:
+                                                                                                        case ClassifyBookMarkController.CLICK_MARK_CANCEL:
                                                                                                             window.dismiss();
                                                                                                             break;
                                                                                                         // complete
-                                                                                                        case 2:
+                                                                                                        case ClassifyBookMarkController.CLICK_MARK_MAKE_TRUE:
                                                                                                             window.dismiss();
                                                                                                             // After a move the lists are rebuilt so moved
                                                                                                             // bookmarks leave the default list.
@@ -475,7 +474,7 @@ public class BookMarkFragment extends Fragment {
                                                                             });
                                                                             break;
                                                                         // delete selections
-                                                                        case 4:
+                                                                        case BookMarkBottomOperationController.CLICK_MARK_DELETE:
 
                                                                             new MaterialDialog.Builder(mActivity)
                                                                                     .content("确定要删除所选书签吗")
@@ -500,7 +499,7 @@ public class BookMarkFragment extends Fragment {
                                                     menuItemFinish.setTitle(getString(R.string.complete));
                                                     break;
                                                 // cancel
-                                                case 4:
+                                                case BookMarkMoreOperationController.CLICK_MARK_CANCEL:
                                                     popupWindow.dismiss();
                                                     break;
                                             }

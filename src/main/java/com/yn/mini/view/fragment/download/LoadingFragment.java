@@ -134,10 +134,10 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
         } else {
             mDownloadTasks.get(index).copy(task);
             if (event.getAction() == DownloadEvent.ACTION_ON_PROGRESS) {
-                mDownloadTasks.get(index).setStatus(4098);
+                mDownloadTasks.get(index).setStatus(DownloadData.PROGRESS);
             }
             if (event.getAction() == DownloadEvent.ACTION_ON_PAUSE) {
-                mDownloadTasks.get(index).setStatus(4099);
+                mDownloadTasks.get(index).setStatus(DownloadData.PAUSE);
             }
         }
         mLoadingAdapter.notifyDataSetChanged();
