@@ -104,9 +104,6 @@ public class BookMarkFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
-
-        // Local is unused; the cast only succeeds if the application class is MiniApp.
-        MiniApp mApp = (MiniApp) activity.getApplication();
     }
 
     @Override

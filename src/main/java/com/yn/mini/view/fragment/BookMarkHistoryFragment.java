@@ -52,7 +52,6 @@ public class BookMarkHistoryFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
-        MiniApp browserApp = (MiniApp) activity.getApplication();
     }
 
     @Override

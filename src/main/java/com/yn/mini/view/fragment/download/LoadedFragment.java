@@ -26,8 +26,7 @@ public class LoadedFragment extends BaseFragment implements LoadedView {
     }
 
     public static LoadedFragment getInstance() {
-        LoadedFragment fragment = new LoadedFragment();
-        return fragment;
+        return new LoadedFragment();
     }
 
     @Nullable

@@ -47,8 +47,7 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
     }
 
     public static LoadingFragment getInstance() {
-        LoadingFragment fragment = new LoadingFragment();
-        return fragment;
+        return new LoadingFragment();
     }
 
     @Override
