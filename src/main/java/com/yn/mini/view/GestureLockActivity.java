@@ -23,18 +23,18 @@ public class GestureLockActivity extends BaseActivity {
     private List<Integer> gesturePassword = new ArrayList<>();
     private int time = 1;
     private boolean isSetting = true;
-    private static int UnmatchedBoundary = 3;
-    private int deylay = 0;
+    private static int unmatchedBoundary = 3;
+    private int delay = 0;
     private Handler mHandler = new Handler();
     private GestureLock.GestureLockAdapter mGestureLockAdapter;
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            deylay += 1000;
-            Log.e(GestureLockActivity.class.getSimpleName(), "已过去" + deylay / 1000 + "s");
-            if (deylay / 1000 >= 30) {
+            delay += 1000;
+            Log.e(GestureLockActivity.class.getSimpleName(), "已过去" + delay / 1000 + "s");
+            if (delay / 1000 >= 30) {
                 gestureView.setTouchable(true);
-                deylay = 0;
+                delay = 0;
             } else {
                 mHandler.postDelayed(this, 1000);
             }
@@ -79,7 +79,7 @@ public class GestureLockActivity extends BaseActivity {
 
             @Override
             public int getUnmatchedBoundary() {
-                return UnmatchedBoundary;
+                return unmatchedBoundary;
             }
 
             @Override
@@ -128,7 +128,7 @@ public class GestureLockActivity extends BaseActivity {
                 if (!isSetting) {
                     gestureView.setTouchable(false);
                     mHandler.postDelayed(mRunnable, 1000);
-                    Toast.makeText(GestureLockActivity.this, "输入" + UnmatchedBoundary + "次错误!30秒后才能输入", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GestureLockActivity.this, "输入" + unmatchedBoundary + "次错误!30秒后才能输入", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -191,7 +191,7 @@ public class StyleActivity extends BaseActivity {
     private class CustomPageTransformer implements ViewPager.PageTransformer {
         private static final float BASE_SCALE   = 0.1f;
         private static final float BASE_SCALE_X = 0.1f;
-        private static final float BASE_Alpha   = 0.0f;
+        private static final float BASE_ALPHA   = 0.0f;
 
         @Override
         public void transformPage(@NonNull View page, float position) {
@@ -199,17 +199,17 @@ public class StyleActivity extends BaseActivity {
             if (position < -1) {
                 page.setScaleY(1 - BASE_SCALE);
                 page.setScaleX(1 - BASE_SCALE_X);
-                page.setAlpha(1 - BASE_Alpha);
+                page.setAlpha(1 - BASE_ALPHA);
             } else if (position <= 1) {
                 // Scale runs from 0.9 at |position| = 1 up to 1.0 at the centre, for example 0.95
-                // at position 0.5. With BASE_Alpha at 0, alpha stays 1.
+                // at position 0.5. With BASE_ALPHA at 0, alpha stays 1.
                 page.setScaleY((1 - BASE_SCALE) + BASE_SCALE * (1 - Math.abs(position)));
                 page.setScaleX((1 - BASE_SCALE_X) + BASE_SCALE_X * (1 - Math.abs(position)));
-                page.setAlpha((1 - BASE_Alpha) + BASE_Alpha * (1 - Math.abs(position)));
+                page.setAlpha((1 - BASE_ALPHA) + BASE_ALPHA * (1 - Math.abs(position)));
             } else {
                 page.setScaleY(1 - BASE_SCALE);
                 page.setScaleX(1 - BASE_SCALE_X);
-                page.setAlpha(1 - BASE_Alpha);
+                page.setAlpha(1 - BASE_ALPHA);
             }
         }
 

@@ -41,7 +41,7 @@ public class LikeFragment extends Fragment implements LikeView {
 
 
     @BindView(R.id.newsContnent)
-    TextView mNewsContnent;
+    TextView mNewsContent;
     @BindView(R.id.enBrows)
     TextView mEnBrows;
     private static final String YEAR_ID = "YEAR_ID";
@@ -106,12 +106,12 @@ public class LikeFragment extends Fragment implements LikeView {
         // Single click mode is turned on for the like options.
         mAdapter.setSingleClickMode(true);
         mRecyclerView.setAdapter(mAdapter);
-        String s = mNewsContnent.getText().toString();
+        String s = mNewsContent.getText().toString();
         SpannableString ss = new SpannableString(s);
         //设置TextView中某些文字大小不一样
         ss.setSpan(new AbsoluteSizeSpan(ComUtils.sp2px(32.0F)), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new AbsoluteSizeSpan(ComUtils.sp2px(15.0F)), 8, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mNewsContnent.setText(ss);
+        mNewsContent.setText(ss);
         return view;
     }
 

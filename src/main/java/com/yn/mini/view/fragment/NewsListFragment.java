@@ -69,11 +69,11 @@ public class NewsListFragment extends BaseNewsFragment implements NewsView, UCRo
     // 用户活动计时 单位s
     private int mActiveDelay = 0;
     // 统计延时 单位ms
-    private int TimerDelay = 1000;
+    private int mTimerDelay = 1000;
     private boolean isTimer = true;
     private Handler mTimerDelayHandler = new Handler();
     /**
-     * Reposts itself every TimerDelay ms while isTimer holds; clearing isTimer or removing
+     * Reposts itself every mTimerDelay ms while isTimer holds; clearing isTimer or removing
      * callbacks stops the chain.
      */
     private Runnable mTimerDelayRunnable = new Runnable() {
@@ -82,7 +82,7 @@ public class NewsListFragment extends BaseNewsFragment implements NewsView, UCRo
             if (isTimer) {
                 // 每秒统计一次用户活动
                 mActiveDelay += 1;
-                mTimerDelayHandler.postDelayed(mTimerDelayRunnable, TimerDelay);
+                mTimerDelayHandler.postDelayed(mTimerDelayRunnable, mTimerDelay);
             }
         }
     };
