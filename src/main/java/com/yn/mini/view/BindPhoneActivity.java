@@ -118,20 +118,20 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 					return;
 				}
 				
-				String rorcLoginPwd = bing_sure_edit.getText().toString().trim();
-				if (TextUtils.isEmpty(rorcLoginPwd)) {
+				String confirmPwd = bing_sure_edit.getText().toString().trim();
+				if (TextUtils.isEmpty(confirmPwd)) {
 					Toast.makeText(this, "请确认密码", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (!loginPwd.equals(rorcLoginPwd)) {
+				if (!loginPwd.equals(confirmPwd)) {
 					Toast.makeText(this, "密码和确认密码不一致", Toast.LENGTH_LONG).show();
 					return;
 				}
-				String username1 = "com.yn.mini";
-				String appVersion1 = ComUtils.getVersionName(MiniApp.getInstance());
-				String signStr1 = username1 + appVersion1 + "SIGN_SALT_PLACEHOLDER";
-				String sign1 = ComUtils.encode2hex(signStr1);
-				presenter.bingPhone(userid, "3", phone, loginPwd, username1, appVersion1, sign1, code);
+				String username = "com.yn.mini";
+				String appVersion = ComUtils.getVersionName(MiniApp.getInstance());
+				String signStr = username + appVersion + "SIGN_SALT_PLACEHOLDER";
+				String sign = ComUtils.encode2hex(signStr);
+				presenter.bingPhone(userid, "3", phone, loginPwd, username, appVersion, sign, code);
 				break;
 			}
 		}
@@ -162,12 +162,12 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	public void onBingPhone(RegisterBean data, String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         if (data != null) {
-            String username3 = "com.yn.mini";
-            String appVersion3 = ComUtils.getVersionName(MiniApp.getInstance());
-            String signStr3 = username3 + appVersion3 + "SIGN_SALT_PLACEHOLDER";
-            String sign3 = ComUtils.encode2hex(signStr3);
+            String username = "com.yn.mini";
+            String appVersion = ComUtils.getVersionName(MiniApp.getInstance());
+            String signStr = username + appVersion + "SIGN_SALT_PLACEHOLDER";
+            String sign = ComUtils.encode2hex(signStr);
 
-            taskPresenter.addPoint(String.valueOf(data.getUserid()), "3", username3, appVersion3, sign3);
+            taskPresenter.addPoint(String.valueOf(data.getUserid()), "3", username, appVersion, sign);
         }
 	}
 	

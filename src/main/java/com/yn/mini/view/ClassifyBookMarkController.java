@@ -58,22 +58,22 @@ public class ClassifyBookMarkController extends BaseView{
 
     /**
      * 点击分类标签的编辑模式
-     * @param mView
+     * @param view
      */
-    public ClassifyBookMarkController(View mView) {
-        super(mView);
+    public ClassifyBookMarkController(View view) {
+        super(view);
     }
 
     /**
      * Takes a single BookMark, or a BookMarkKind, which expands to every stored bookmark whose
      * kind title matches that kind's title. Any other argument leaves the selection empty.
      */
-    public ClassifyBookMarkController(View mView, Object bookMarkKinds) {
-        super(mView);
-        if (bookMarkKinds instanceof BookMark){
-            mSelectionBookMarks.add((BookMark) bookMarkKinds);
-        }else if (bookMarkKinds instanceof BookMarkKind){
-            BookMarkKind bookMarkKind = ((BookMarkKind) bookMarkKinds);
+    public ClassifyBookMarkController(View view, Object selection) {
+        super(view);
+        if (selection instanceof BookMark){
+            mSelectionBookMarks.add((BookMark) selection);
+        }else if (selection instanceof BookMarkKind){
+            BookMarkKind bookMarkKind = ((BookMarkKind) selection);
             List<BookMark> bookMarks = MiniApp.getInstance().getDaoSession().getBookMarkDao().loadAll();
             for (BookMark bookMark : bookMarks) {
                // Calls equals on the bookmark's kind title, so a bookmark with a null kind title
@@ -90,8 +90,8 @@ public class ClassifyBookMarkController extends BaseView{
      * Mixed list form: a BookMarkKind adds all stored bookmarks of that kind, so a bookmark can be
      * added twice if it is also listed on its own.
      */
-    public ClassifyBookMarkController(View mView,List<Object> bookMarks){
-        super(mView);
+    public ClassifyBookMarkController(View view,List<Object> bookMarks){
+        super(view);
         // Loaded once, before the loop, and shared by every BookMarkKind item.
         List<BookMark> bookMarkList = MiniApp.getInstance().getDaoSession().getBookMarkDao().loadAll();
         for (Object item : bookMarks) {
@@ -111,16 +111,16 @@ public class ClassifyBookMarkController extends BaseView{
 
     /**
      * 设置当前标签的数据
-     * @param bookMarkKinds
+     * @param selection
      */
-    public void setSelectionData(Object bookMarkKinds){
+    public void setSelectionData(Object selection){
         // Replaces the list rather than clearing it, so any list held from before keeps its old
         // contents.
         mSelectionBookMarks = new ArrayList<>();
-        if (bookMarkKinds instanceof BookMark){
-            mSelectionBookMarks.add((BookMark) bookMarkKinds);
-        }else if (bookMarkKinds instanceof BookMarkKind){
-            BookMarkKind bookMarkKind = ((BookMarkKind) bookMarkKinds);
+        if (selection instanceof BookMark){
+            mSelectionBookMarks.add((BookMark) selection);
+        }else if (selection instanceof BookMarkKind){
+            BookMarkKind bookMarkKind = ((BookMarkKind) selection);
             List<BookMark> bookMarks = MiniApp.getInstance().getDaoSession().getBookMarkDao().loadAll();
             for (BookMark bookMark : bookMarks) {
                 if (bookMark.getKindTitle().equals(bookMarkKind.getTitle())){
@@ -311,8 +311,8 @@ public class ClassifyBookMarkController extends BaseView{
         return null;
     }
 
-    public void setOnClickListener(OnClickListener mOnClickListener) {
-        this.mOnClickListener = mOnClickListener;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.mOnClickListener = onClickListener;
     }
 
     /**

@@ -57,11 +57,11 @@ public class EditBookMarkController{
 
     /**
      * 设置布局的数据
-     * @param mObject 要编辑的对象
+     * @param object 要编辑的对象
      * @return
      */
-    public EditBookMarkController setData(Object mObject){
-        this.mObject = mObject;
+    public EditBookMarkController setData(Object object){
+        this.mObject = object;
         if (this.mObject instanceof BookMark){
             // The "hide" tag set by hideNet keeps the URL row hidden for bookmarks. Without the
             // tag the row shows.

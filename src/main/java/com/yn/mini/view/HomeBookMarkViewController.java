@@ -111,19 +111,19 @@ public class HomeBookMarkViewController {
                     mBookMarkCollectionAdapter.notifyDataSetChanged();
                     iv_back.setVisibility(View.VISIBLE);
                 } else if (object instanceof BookMark) {
-                    BookMark tempBm = (BookMark) object;
-                    if (tempBm.isSelected()) {
+                    BookMark bookMark = (BookMark) object;
+                    if (bookMark.isSelected()) {
                         return;
                     }
                     if (mHomeBookMarkAdapter.getData().size() >= 12) {
                         ToastUtil.showShort(mContext, "首页书签数量已达上限");
                         return;
                     }
-                    HomeBookMark homeBookMark = new HomeBookMark(tempBm);
+                    HomeBookMark homeBookMark = new HomeBookMark(bookMark);
                     MiniApp.getInstance().getDaoSession().getHomeBookMarkDao().insert(homeBookMark);
                     mHomeBookMarkAdapter.getData().add(homeBookMark);
                     mHomeBookMarkAdapter.notifyDataSetChanged();
-                    tempBm.setSelected(true);
+                    bookMark.setSelected(true);
                     mBookMarkCollectionAdapter.notifyDataSetChanged();
                 }
             }

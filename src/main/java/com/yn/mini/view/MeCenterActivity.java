@@ -144,12 +144,12 @@ public class MeCenterActivity extends BaseActivity implements PointView,TaskView
          }
     }
 
-    private void  initTaskItem(List<PointBean> mList,List<PointBean> every_day_task){
+    private void  initTaskItem(List<PointBean> noviceTasks,List<PointBean> every_day_task){
          new_task_layout.removeAllViews();
          every_task_layout.removeAllViews();
-        for (int i = 0; i < mList.size() ; i++) {
+        for (int i = 0; i < noviceTasks.size() ; i++) {
             PointTaskLayout taskLayout=new PointTaskLayout(this,taskPresenter,pointPresenter);
-             taskLayout.setData(mList.get(i));
+             taskLayout.setData(noviceTasks.get(i));
              new_task_layout.addView(taskLayout);
         }
         for (int i = 0; i < every_day_task.size() ; i++) {
@@ -179,20 +179,20 @@ public class MeCenterActivity extends BaseActivity implements PointView,TaskView
 
 
     @Override
-    public void onPointList(PointTaskResponse mBean) {
+    public void onPointList(PointTaskResponse response) {
           mSwipeRefresh.finishRefresh(false);
-          if(mBean!=null){
+          if(response!=null){
               task_list_layout.setVisibility(View.VISIBLE);
-              shopUrl=mBean.getShop_url();
-              initExChange(mBean.getExchange_thing_list(),mBean.getShop_url());
-              mList=mBean.getNovice_task();
-              initTaskItem(mBean.getNovice_task(),mBean.getEvery_day_task());
+              shopUrl=response.getShop_url();
+              initExChange(response.getExchange_thing_list(),response.getShop_url());
+              mList=response.getNovice_task();
+              initTaskItem(response.getNovice_task(),response.getEvery_day_task());
           }
      }
     @Override
-    public void onPointStatus(PointStatusBean mBean) {
-        this.mBean=mBean;
-        pointStr=mBean.getTotal_point();
+    public void onPointStatus(PointStatusBean bean) {
+        this.mBean=bean;
+        pointStr=bean.getTotal_point();
         initPoint();
         pointPresenter.getPointTask(String.valueOf(userInfo.getUserid()),ComUtils.getVersionName(MiniApp.getInstance()), "com.yn.mini",ComUtils.getzzToken());
     }
@@ -335,8 +335,8 @@ public class MeCenterActivity extends BaseActivity implements PointView,TaskView
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
                     if(mBean!=null&&mBean.getSignin_status().equals("0")){
-                        String time1 =ComUtils.encode2hex("com.yn.mini" + ComUtils.getVersionName(MiniApp.getInstance()) + "SIGN_SALT_PLACEHOLDER");
-                        pointPresenter.clickGetPoint(String.valueOf(userInfo.getUserid()), "com.yn.mini", ComUtils.getVersionName(MiniApp.getInstance()),time1);
+                        String sign =ComUtils.encode2hex("com.yn.mini" + ComUtils.getVersionName(MiniApp.getInstance()) + "SIGN_SALT_PLACEHOLDER");
+                        pointPresenter.clickGetPoint(String.valueOf(userInfo.getUserid()), "com.yn.mini", ComUtils.getVersionName(MiniApp.getInstance()),sign);
                     }
                 }
                 break;
@@ -364,8 +364,8 @@ public class MeCenterActivity extends BaseActivity implements PointView,TaskView
                 PointBean  pointBean=mList.get(i);
                   if(pointBean.getPoint_type_id().equals("1")){
                       if(Integer.valueOf(pointBean.getDo_times())< Integer.valueOf(pointBean.getNeed_how_many_times())){
-                          String time1 =ComUtils.encode2hex("com.yn.mini" + ComUtils.getVersionName(MiniApp.getInstance()) + "SIGN_SALT_PLACEHOLDER");
-                          taskPresenter.addPoint(String.valueOf(userInfo.getUserid()),pointBean.getPoint_type_id(), "com.yn.mini",ComUtils.getVersionName(MiniApp.getInstance()),time1);
+                          String sign =ComUtils.encode2hex("com.yn.mini" + ComUtils.getVersionName(MiniApp.getInstance()) + "SIGN_SALT_PLACEHOLDER");
+                          taskPresenter.addPoint(String.valueOf(userInfo.getUserid()),pointBean.getPoint_type_id(), "com.yn.mini",ComUtils.getVersionName(MiniApp.getInstance()),sign);
                       }
                   }
             }

@@ -283,8 +283,8 @@ public class ThemeSwitchActivity extends BaseMvpActivity implements ThemeSwitchV
     private List<Theme> getThemeSelections() {
         List<Theme> themes = new ArrayList<Theme>();
         for (int i = 0; i < 3; i++) {
-            List<Theme> mList = mThemeOptionsMap.get(i);
-            for (Theme theme : mList) {
+            List<Theme> options = mThemeOptionsMap.get(i);
+            for (Theme theme : options) {
                 if (theme.getIsSelected()) {
                     themes.add(theme);
                     break;

@@ -507,15 +507,15 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
 
                 // The offsets center the crop. In the example above, x = (4000 - 1687) / 2 = 1156
                 // and y = 0.
-                Bitmap mBackgroundEndBitmap = ImageUtil.cropBitmap(bitmap, (int) ((bitmap.getWidth() * 1.0f - bitmap_w * 1.0f) / 2f), (int) ((bitmap.getHeight() * 1.0f - bitmap_h * 1.0f) / 2f), bitmap_w, bitmap_h);
-                Bitmap mOriginalBitmap = ImageUtil.imageZoom(ImageUtil.zoomImage(mBackgroundEndBitmap, ScreenUtil.getScreenWidth(ThemeSwitchActivity1.this), ScreenUtil.getScreenHeight(ThemeSwitchActivity1.this)), 100);
+                Bitmap croppedBitmap = ImageUtil.cropBitmap(bitmap, (int) ((bitmap.getWidth() * 1.0f - bitmap_w * 1.0f) / 2f), (int) ((bitmap.getHeight() * 1.0f - bitmap_h * 1.0f) / 2f), bitmap_w, bitmap_h);
+                Bitmap scaledBitmap = ImageUtil.imageZoom(ImageUtil.zoomImage(croppedBitmap, ScreenUtil.getScreenWidth(ThemeSwitchActivity1.this), ScreenUtil.getScreenHeight(ThemeSwitchActivity1.this)), 100);
 
                 //保存图片
-                File file = ImageUtil.saveBitmap(mOriginalBitmap, Environment.getExternalStorageDirectory() + "/themes/" + StringUtil.getRandomString(18) + ".jpg");
+                File file = ImageUtil.saveBitmap(scaledBitmap, Environment.getExternalStorageDirectory() + "/themes/" + StringUtil.getRandomString(18) + ".jpg");
 
                 //释放
                 bitmap.recycle();
-                mOriginalBitmap.recycle();
+                scaledBitmap.recycle();
                 System.gc();
 
                 final Theme theme = new Theme()

@@ -38,8 +38,8 @@ public class ActionComment implements View.OnClickListener {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                String nickName = mCommentText.getText().toString().trim();
-                if (!TextUtils.isEmpty(nickName)) {
+                String comment = mCommentText.getText().toString().trim();
+                if (!TextUtils.isEmpty(comment)) {
                     sendComment();
                 } else {
                     Toast.makeText(mActivity, "昵称不要为空啦", Toast.LENGTH_LONG).show();
@@ -52,8 +52,8 @@ public class ActionComment implements View.OnClickListener {
     };
     private NewsComment mNewsComment;
 
-    public ActionComment(BrowserActivity mActivity, NewsComment newsComment, LinearLayout layout, HomePresenter homePresenter) {
-        this.mActivity = mActivity;
+    public ActionComment(BrowserActivity activity, NewsComment newsComment, LinearLayout layout, HomePresenter homePresenter) {
+        this.mActivity = activity;
         mNewsComment = newsComment;
         mCommentBar = layout;
         mPresenter = homePresenter;

@@ -30,15 +30,15 @@ public class ShiftSearchDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public ShiftSearchDialog(@NonNull Context context, List<SearchEngine> mSearchEngines) {
+    public ShiftSearchDialog(@NonNull Context context, List<SearchEngine> searchEngines) {
         super(context);
-        this.mSearchEngines = mSearchEngines;
+        this.mSearchEngines = searchEngines;
         this.mContext = context;
         initDialog();
     }
 
-    public void setOnItemClickListener(DialogOnItemClickListener DialogOnItemClickListener) {
-        this.mDialogOnItemClickListener = DialogOnItemClickListener;
+    public void setOnItemClickListener(DialogOnItemClickListener listener) {
+        this.mDialogOnItemClickListener = listener;
     }
 
     private void initDialog() {

@@ -63,15 +63,15 @@ public class BookMarkHistoryFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View headerView = inflater.inflate(R.layout.fragment_history, container, false);
-        iv_tip = headerView.findViewById(R.id.iv_tip);
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
+        iv_tip = view.findViewById(R.id.iv_tip);
         iv_tip.setVisibility(View.GONE);
-        mRecyclerView = headerView.findViewById(R.id.list_view);
+        mRecyclerView = view.findViewById(R.id.list_view);
         initAdapter();
         // Registers on the event bus so deletions elsewhere refresh this list. It is unregistered
         // in onDestroy.
         BusProvider.getInstance().register(this);
-        return headerView;
+        return view;
     }
 
     /**
@@ -99,11 +99,11 @@ public class BookMarkHistoryFragment extends Fragment {
             @Override
             public void onItemClick(final History bean) {
                 // 点击历史打开
-                Intent mIntent = new Intent(mActivity, BrowserActivity.class);
+                Intent intent = new Intent(mActivity, BrowserActivity.class);
                 // The URL goes back to the calling activity as a result under the key "zxUrl".
                 // BrowserActivity is not started from here.
-                mIntent.putExtra("zxUrl", bean.getUrl());
-                mActivity.setResult(Activity.RESULT_OK, mIntent);
+                intent.putExtra("zxUrl", bean.getUrl());
+                mActivity.setResult(Activity.RESULT_OK, intent);
                 mActivity.finish();
             }
 

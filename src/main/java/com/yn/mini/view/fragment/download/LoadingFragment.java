@@ -41,7 +41,7 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
 
     private LoadingPresenter mLoadingPresenter;
 
-    private String url1 = "http://gdown.baidu.com/data/wisegame/6d42166ae2241fcc/huanledoudizhu_189.apk";
+    private String mSampleApkUrl = "http://gdown.baidu.com/data/wisegame/6d42166ae2241fcc/huanledoudizhu_189.apk";
 
     public LoadingFragment() {
     }
@@ -88,10 +88,10 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
 
             // An entry with no stored record is added as a new task; one already finished prompts
             // before it is queued again.
-            if (Db.getInstance(getContext()).getData(url1) == null) {
-                mDownloadTasks.add(new DownloadData(url1, null, "欢乐斗地主.apk"));
+            if (Db.getInstance(getContext()).getData(mSampleApkUrl) == null) {
+                mDownloadTasks.add(new DownloadData(mSampleApkUrl, null, "欢乐斗地主.apk"));
             } else {
-                if (Db.getInstance(getContext()).finishContain(url1)) {
+                if (Db.getInstance(getContext()).finishContain(mSampleApkUrl)) {
                     //文件已完成下载
                     new MaterialDialog.Builder(getContext())
                             .content("文件已下载是否重新下载")
@@ -101,7 +101,7 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    mDownloadTasks.add(new DownloadData(url1, null, "欢乐斗地主.apk"));
+                                    mDownloadTasks.add(new DownloadData(mSampleApkUrl, null, "欢乐斗地主.apk"));
                                     mLoadingAdapter.notifyDataSetChanged();
                                 }
                             })
