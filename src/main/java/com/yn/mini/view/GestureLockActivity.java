@@ -23,18 +23,18 @@ public class GestureLockActivity extends BaseActivity {
     private List<Integer> gesturePassword = new ArrayList<>();
     private int time = 1;
     private boolean isSetting = true;
-    private static int UnmatchedBoundary = 3;
-    private int deylay = 0;
+    private static int unmatchedBoundary = 3;
+    private int delay = 0;
     private Handler mHandler = new Handler();
     private GestureLock.GestureLockAdapter mGestureLockAdapter;
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            deylay += 1000;
-            Log.e(GestureLockActivity.class.getSimpleName(), "已过去" + deylay / 1000 + "s");
-            if (deylay / 1000 >= 30) {
+            delay += 1000;
+            Log.e(GestureLockActivity.class.getSimpleName(), "已过去" + delay / 1000 + "s");
+            if (delay / 1000 >= 30) {
                 gestureView.setTouchable(true);
-                deylay = 0;
+                delay = 0;
             } else {
                 mHandler.postDelayed(this, 1000);
             }
@@ -53,13 +53,13 @@ public class GestureLockActivity extends BaseActivity {
         isSetting = AppPreference.getInstance(this).getGestureLock().length == 0;
         if (isSetting) {
             setToolbarTitle("设置手势");
-            gestureView.setMode(1);
+            gestureView.setMode(GestureLock.MODE_EDIT);
         } else {
             setToolbarTitle("打开手势");
             for (int i = 0; i < AppPreference.getInstance(this).getGestureLock().length; i++) {
                 gesturePassword.add(AppPreference.getInstance(this).getGestureLock()[i]);
             }
-            gestureView.setMode(0);
+            gestureView.setMode(GestureLock.MODE_NORMAL);
         }
     }
 
@@ -79,7 +79,7 @@ public class GestureLockActivity extends BaseActivity {
 
             @Override
             public int getUnmatchedBoundary() {
-                return UnmatchedBoundary;
+                return unmatchedBoundary;
             }
 
             @Override
@@ -115,7 +115,7 @@ public class GestureLockActivity extends BaseActivity {
                         AppPreference.getInstance(GestureLockActivity.this).setGestureLock(gesturePassword);
                         Toast.makeText(GestureLockActivity.this, "设置密码锁成功", Toast.LENGTH_SHORT).show();
                         isSetting = false;
-                        gestureView.setMode(0);
+                        gestureView.setMode(GestureLock.MODE_NORMAL);
                         gestureView.notifyDataChanged();
                     }
                     gesturePassword.clear();
@@ -128,7 +128,7 @@ public class GestureLockActivity extends BaseActivity {
                 if (!isSetting) {
                     gestureView.setTouchable(false);
                     mHandler.postDelayed(mRunnable, 1000);
-                    Toast.makeText(GestureLockActivity.this, "输入" + UnmatchedBoundary + "次错误!30秒后才能输入", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GestureLockActivity.this, "输入" + unmatchedBoundary + "次错误!30秒后才能输入", Toast.LENGTH_SHORT).show();
                 }
             }
 

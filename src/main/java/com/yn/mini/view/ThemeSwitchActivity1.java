@@ -34,6 +34,7 @@ import com.pelvelio.www.utillibrary.ImageUtil;
 import com.pelvelio.www.utillibrary.LogUtil;
 import com.pelvelio.www.utillibrary.ScreenUtil;
 import com.pelvelio.www.utillibrary.StringUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.yn.mini.R;
 import com.yn.mini.adapter.ThemeOptionRecyclerAdapter;
@@ -455,9 +456,9 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && !images.isEmpty()) {
                     File file = new File(images.get(0).path);
                     try {
@@ -506,15 +507,15 @@ public class ThemeSwitchActivity1 extends BaseMvpActivity implements ThemeSwitch
 
                 // The offsets center the crop. In the example above, x = (4000 - 1687) / 2 = 1156
                 // and y = 0.
-                Bitmap mBackgroundEndBitmap = ImageUtil.cropBitmap(bitmap, (int) ((bitmap.getWidth() * 1.0f - bitmap_w * 1.0f) / 2f), (int) ((bitmap.getHeight() * 1.0f - bitmap_h * 1.0f) / 2f), bitmap_w, bitmap_h);
-                Bitmap mOriginalBitmap = ImageUtil.imageZoom(ImageUtil.zoomImage(mBackgroundEndBitmap, ScreenUtil.getScreenWidth(ThemeSwitchActivity1.this), ScreenUtil.getScreenHeight(ThemeSwitchActivity1.this)), 100);
+                Bitmap croppedBitmap = ImageUtil.cropBitmap(bitmap, (int) ((bitmap.getWidth() * 1.0f - bitmap_w * 1.0f) / 2f), (int) ((bitmap.getHeight() * 1.0f - bitmap_h * 1.0f) / 2f), bitmap_w, bitmap_h);
+                Bitmap scaledBitmap = ImageUtil.imageZoom(ImageUtil.zoomImage(croppedBitmap, ScreenUtil.getScreenWidth(ThemeSwitchActivity1.this), ScreenUtil.getScreenHeight(ThemeSwitchActivity1.this)), 100);
 
                 //保存图片
-                File file = ImageUtil.saveBitmap(mOriginalBitmap, Environment.getExternalStorageDirectory() + "/themes/" + StringUtil.getRandomString(18) + ".jpg");
+                File file = ImageUtil.saveBitmap(scaledBitmap, Environment.getExternalStorageDirectory() + "/themes/" + StringUtil.getRandomString(18) + ".jpg");
 
                 //释放
                 bitmap.recycle();
-                mOriginalBitmap.recycle();
+                scaledBitmap.recycle();
                 System.gc();
 
                 final Theme theme = new Theme()
