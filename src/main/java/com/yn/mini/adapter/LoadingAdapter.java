@@ -101,42 +101,42 @@ public class LoadingAdapter extends RecyclerView.Adapter<LoadingAdapter.ViewHold
             String status = "";
             // Status codes not listed leave status empty, so only the name is shown.
             switch (downloadData.getStatus()) {
-                case 4096:
+                case DownloadData.NONE:
                     status = "";
                     break;
-                case 4105:
+                case DownloadData.WAIT:
                     status = "等待中";
                     break;
-                case 4097:
+                case DownloadData.START:
                     status = "准备下载";
                     break;
-                case 4098:
+                case DownloadData.PROGRESS:
                     status = "下载中";
                     break;
-                case 4099:
+                case DownloadData.PAUSE:
                     status = "暂停";
                     break;
-                case 4102:
+                case DownloadData.RESTART:
                     status = "重新下载";
                     break;
-                case 4100:
+                case DownloadData.RESUME:
                     status = "继续下载";
                     break;
-                case 4103:
+                case DownloadData.FINISH:
                     status = "下载完成";
                     break;
-                case 4104:
+                case DownloadData.ERROR:
                     status = "下载出错";
                     break;
-                case 4112:
+                case DownloadData.DESTROY:
                     status = "释放资源";
                     break;
-                case 4101:
+                case DownloadData.CANCEL:
                     status = "取消";
                     break;
             }
 
-            // Example: name "a.apk" with status 4099 shows "a.apk:暂停"; with status 4096 it shows
+            // Example: name "a.apk" with status PAUSE shows "a.apk:暂停"; with status NONE it shows
             // just "a.apk".
             filename.setText(downloadData.getName() + (StringUtil.isEmpty(status) ? "" : ":" + status));
             download_size.setText(Utils.formatSize(downloadData.getCurrentLength()) + "/" + Utils.formatSize(downloadData.getTotalLength()));

@@ -89,42 +89,42 @@ public class LoadingAdapter1 extends RecyclerView.Adapter<LoadingAdapter1.ViewHo
             mItemView.setTag(downloadData);
             String status = "";
             switch (downloadData.getStatus()) {
-                case 4096:
+                case DownloadData.NONE:
                     status = "";
                     break;
-                case 4105:
+                case DownloadData.WAIT:
                     status = "等待中";
                     break;
-                case 4097:
+                case DownloadData.START:
                     status = "准备下载";
                     break;
-                case 4098:
+                case DownloadData.PROGRESS:
                     status = "下载中";
                     break;
-                case 4099:
+                case DownloadData.PAUSE:
                     status = "暂停";
                     break;
-                case 4102:
+                case DownloadData.RESTART:
                     status = "重新下载";
                     break;
-                case 4100:
+                case DownloadData.RESUME:
                     status = "继续下载";
                     break;
-                case 4103:
+                case DownloadData.FINISH:
                     status = "下载完成";
                     break;
-                case 4104:
+                case DownloadData.ERROR:
                     status = "下载出错";
                     break;
-                case 4112:
+                case DownloadData.DESTROY:
                     status = "释放资源";
                     break;
-                case 4101:
+                case DownloadData.CANCEL:
                     status = "取消";
                     break;
             }
 
-            // Example: "a.apk" with status 4098 shows "a.apk:下载中".
+            // Example: "a.apk" with status PROGRESS shows "a.apk:下载中".
             filename.setText(downloadData.getName() + (StringUtil.isEmpty(status) ? "" : ":" + status));
             download_size.setText(Utils.formatSize(downloadData.getCurrentLength()) + "/" + Utils.formatSize(downloadData.getTotalLength()));
             percentage.setText(downloadData.getPercentage() + "%");

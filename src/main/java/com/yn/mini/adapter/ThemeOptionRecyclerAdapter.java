@@ -25,6 +25,7 @@ import com.yn.mini.model.theme.ThemeManager;
 import com.yn.mini.util.AppPreference;
 import com.yn.mini.util.GlideImageLoader;
 import com.yn.mini.util.ImagePickerHelper;
+import com.yn.mini.view.ThemeSwitchActivity;
 
 import java.util.List;
 
@@ -162,8 +163,8 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // mContext must be an Activity, or this cast throws; the result comes back
-                        // to that Activity under request code 1111.
-                        ImagePickerHelper.selectSinglePhoto((Activity) mContext, 1111, false, false);
+                        // to that Activity under request code IMAGE_PICKER.
+                        ImagePickerHelper.selectSinglePhoto((Activity) mContext, ThemeSwitchActivity.IMAGE_PICKER, false, false);
                     }
                 });
             }

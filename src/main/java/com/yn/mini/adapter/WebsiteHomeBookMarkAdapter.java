@@ -22,6 +22,7 @@ import com.yn.mini.base.OnClickListener;
 import com.yn.mini.base.OnItemClickListener1;
 import com.yn.mini.model.home.HomeBookMark;
 import com.yn.mini.mvp.presenters.StatisticsManager;
+import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.util.IntentUtils;
 import com.yn.mini.view.BookMarkActivity;
 import com.yn.mini.view.HomeBookMarkViewController;
@@ -145,8 +146,8 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
                     @Override
                     public void onClick(View v) {
                         // mContext must be an Activity, and the result arrives under request code
-                        // 2.
-                        IntentUtils.startActivityForResult((Activity) mContext, BookMarkActivity.class, 2);
+                        // REQUEST_BOOK_MARK.
+                        IntentUtils.startActivityForResult((Activity) mContext, BookMarkActivity.class, BrowserActivity.REQUEST_BOOK_MARK);
                     }
                 });
             } else if (homeBookMark.getTitle().equals(ADD_HOME_BOOK_MARK)) {
