@@ -260,7 +260,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
             private BookMark isCollection(History history) {
                 BookMark bookMark = null;
                 try {
-                    bookMark = (BookMark) MiniApp.getInstance().getDaoSession().getBookMarkDao().queryBuilder()
+                    bookMark = MiniApp.getInstance().getDaoSession().getBookMarkDao().queryBuilder()
                             .where(BookMarkDao.Properties.Url.eq(history.getUrl()), BookMarkDao.Properties.Title.eq(history.getTitle()))
                             .build()
                             .list()

@@ -63,8 +63,8 @@ public class CategoryItemViewBinder extends ItemViewBinder<Category, CategoryIte
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            more = (TextView) itemView.findViewById(R.id.more);
+            title = itemView.findViewById(R.id.tv_title);
+            more = itemView.findViewById(R.id.more);
         }
     }
 

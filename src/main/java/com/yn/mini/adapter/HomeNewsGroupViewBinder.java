@@ -42,8 +42,7 @@ public class HomeNewsGroupViewBinder extends ItemViewBinder<NewsGroup, HomeNewsG
         // against the RecyclerView.
         View contentView=View.inflate(mContext, R.layout.home_news,null);
 
-        HomeNewsGroupViewBinder.ViewHolder holder = new HomeNewsGroupViewBinder.ViewHolder(contentView);
-        return holder;
+        return new HomeNewsGroupViewBinder.ViewHolder(contentView);
     }
 
     @Override

@@ -36,15 +36,14 @@ public class HomeNewsViewBinder extends ItemViewBinder<News, HomeNewsViewBinder.
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_home_news, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull News item) {
         // createtime holds seconds since the epoch and is scaled to milliseconds, e.g.
         // "1500000000" becomes 1500000000000; a non-numeric value throws NumberFormatException.
-        String strTime = TimeUtil.getStrTime(String.valueOf(Long.valueOf(Long.parseLong(item.getCreatetime()) * 1000)), null);
+        String strTime = TimeUtil.getStrTime(String.valueOf(Long.parseLong(item.getCreatetime()) * 1000), null);
         // The item is stored as the tag so the click handler below reads the row's current item
         // rather than a captured one.
         holder.itemView.setTag(item);
@@ -142,13 +141,13 @@ public class HomeNewsViewBinder extends ItemViewBinder<News, HomeNewsViewBinder.
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            information_title = (TextView) itemView.findViewById(R.id.information_title);
-            origin = (TextView) itemView.findViewById(R.id.origin);
-            date = (TextView) itemView.findViewById(R.id.date);
-            image = (ImageView) itemView.findViewById(R.id.information_image);
-            image1 = (ImageView) itemView.findViewById(R.id.image_1);
-            image2 = (ImageView) itemView.findViewById(R.id.image_2);
-            image3 = (ImageView) itemView.findViewById(R.id.image_3);
+            information_title = itemView.findViewById(R.id.information_title);
+            origin = itemView.findViewById(R.id.origin);
+            date = itemView.findViewById(R.id.date);
+            image = itemView.findViewById(R.id.information_image);
+            image1 = itemView.findViewById(R.id.image_1);
+            image2 = itemView.findViewById(R.id.image_2);
+            image3 = itemView.findViewById(R.id.image_3);
             multi_image_layout = itemView.findViewById(R.id.multi_image_layout);
             mask_view = itemView.findViewById(R.id.mask_view);
         }

@@ -230,7 +230,7 @@ public class HomeSimpleNavigationPagerAdapter extends PagerAdapter {
 
         @Override
         void initElement() {
-            gv_content = (GridView) mItemView.findViewById(R.id.gv_content);
+            gv_content = mItemView.findViewById(R.id.gv_content);
         }
 
         @Override

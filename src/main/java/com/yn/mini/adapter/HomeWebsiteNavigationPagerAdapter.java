@@ -66,7 +66,7 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is removed from the container but stays in the cache, so the same view comes
         // back when the page is rebuilt.
-        container.removeView((ViewGroup) mIntegerViewMap.get(position));
+        container.removeView(mIntegerViewMap.get(position));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
         }
 
         private void initElement() {
-            gv_content = (GridView) mView.findViewById(R.id.gv_content);
+            gv_content = mView.findViewById(R.id.gv_content);
         }
 
         public void assign() {

@@ -48,7 +48,7 @@ public class MoreItemViewBinder extends ItemViewBinder<MoreItem, MoreItemViewBin
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            more_item = (TextView) itemView.findViewById(R.id.more_item);
+            more_item = itemView.findViewById(R.id.more_item);
             more_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -57,7 +57,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HeardView(View itemView) {
             super(itemView);
-            mRootView = (LinearLayout) itemView.findViewById(R.id.rootView);
+            mRootView = itemView.findViewById(R.id.rootView);
         }
 
         /**
@@ -73,8 +73,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (int i = 0; i < searchAdvertisements.size(); i++) {
                 View view = layoutInflater.inflate(R.layout.item_search, mRootView, false);
-                ImageView iconView = (ImageView) view.findViewById(R.id.suggestIcon);
-                TextView suggestTitle = (TextView) view.findViewById(R.id.suggestTitle);
+                ImageView iconView = view.findViewById(R.id.suggestIcon);
+                TextView suggestTitle = view.findViewById(R.id.suggestTitle);
 
                 Glide.with(mContext).load(searchAdvertisements.get(i).getIcon()).into(iconView);
                 suggestTitle.setText(searchAdvertisements.get(i).getName());
@@ -118,8 +118,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         HistoryViewHolder(View view) {
             super(view);
             mView = view;
-            mTextView = (TextView) view.findViewById(R.id.tv_title);
-            murl = (TextView) view.findViewById(R.id.url);
+            mTextView = view.findViewById(R.id.tv_title);
+            murl = view.findViewById(R.id.url);
 
 
         }

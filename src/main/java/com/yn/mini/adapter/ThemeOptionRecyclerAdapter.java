@@ -68,8 +68,7 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder itemViewHolder = ((ItemViewHolder) holder);
-        itemViewHolder.assign(position);
+        ((ItemViewHolder) holder).assign(position);
     }
 
     @Override
