@@ -14,7 +14,7 @@ public class BookMarkAdapter extends FragmentPagerAdapter {
     /**
      * Tab titles, matched by index to mFragments; both arrays must keep the same length and order.
      */
-    private String[] arr = {"收藏", "历史"};
+    private String[] mTitles = {"收藏", "历史"};
     /**
      * Created once with the adapter; getItem returns these same instances rather than building new
      * ones per call.
@@ -38,7 +38,7 @@ public class BookMarkAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return arr[position];
+        return mTitles[position];
     }
 
     @Override

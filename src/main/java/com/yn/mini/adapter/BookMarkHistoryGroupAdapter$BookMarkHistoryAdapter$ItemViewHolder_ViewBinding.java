@@ -25,7 +25,7 @@ public class BookMarkHistoryGroupAdapter$BookMarkHistoryAdapter$ItemViewHolder_V
 
     target.tv_icon = Utils.findRequiredViewAsType(source, R.id.tv_icon, "field 'tv_icon'", TextView.class);
     target.mWebsiteTitle = Utils.findRequiredViewAsType(source, R.id.websiteTitle, "field 'mWebsiteTitle'", TextView.class);
-    target.mIsFollow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'mIsFollow'", ImageView.class);
+    target.mFollow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'mFollow'", ImageView.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class BookMarkHistoryGroupAdapter$BookMarkHistoryAdapter$ItemViewHolder_V
     // The view references are dropped so the holder no longer keeps the row's views alive.
     target.tv_icon = null;
     target.mWebsiteTitle = null;
-    target.mIsFollow = null;
+    target.mFollow = null;
   }
 }

@@ -57,32 +57,32 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
             public void run() {
                 final List<HistoryGroup> historyGroups = new ArrayList<>();
                 //今天的浏览历史
-                List<History> to = mHistoryDao.queryBuilder()
+                List<History> today = mHistoryDao.queryBuilder()
                         .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesmorning()))
                         .build()
                         .list();
                 // Empty buckets are skipped, so positions do not map to fixed days. Position 0 is
                 // "以前" when only old history exists.
-                if(to.size()>0){
-                    historyGroups.add(new HistoryGroup("今天",to));
+                if(today.size()>0){
+                    historyGroups.add(new HistoryGroup("今天",today));
                 }
 
                 //昨天的浏览历史
-                List<History> yesto = mHistoryDao.queryBuilder()
+                List<History> yesterday = mHistoryDao.queryBuilder()
                         .where(HistoryDao.Properties.Id.gt(DateUtils.getTimesYesterdayMorning()), HistoryDao.Properties.Id.le(DateUtils.getTimesmorning()))
                         .build()
                         .list();
-                if(yesto.size()>0){
-                    historyGroups.add(new HistoryGroup("昨天",yesto));
+                if(yesterday.size()>0){
+                    historyGroups.add(new HistoryGroup("昨天",yesterday));
                 }
 
                 //昨天以前的浏览历史
-                List<History> early = mHistoryDao.queryBuilder()
+                List<History> earlier = mHistoryDao.queryBuilder()
                         .where(HistoryDao.Properties.Id.le(DateUtils.getTimesYesterdayMorning()))
                         .build()
                         .list();
-                if(early.size()>0){
-                    historyGroups.add(new HistoryGroup("以前",early));
+                if(earlier.size()>0){
+                    historyGroups.add(new HistoryGroup("以前",earlier));
                 }
 
                 // The list swap and notifyDataSetChanged must run on the main looper, so they are
@@ -187,7 +187,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
             @BindView(R.id.websiteTitle)
             TextView mWebsiteTitle;
             @BindView(R.id.follow)
-            ImageView mIsFollow;
+            ImageView mFollow;
             /**
              * Five icon backgrounds cycle by position (pos % 5). For example, position 7 uses
              * book_mark_icon_3.
@@ -207,7 +207,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                 }
                 tv_icon.setBackgroundResource(mDrawables[pos % 5]);
                 mWebsiteTitle.setText(history.getTitle());
-                mIsFollow.setSelected(isCollection(history) != null);
+                mFollow.setSelected(findBookMark(history) != null);
                 mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -216,14 +216,14 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
                         }
                     }
                 });
-                mIsFollow.setOnClickListener(new View.OnClickListener() {
+                mFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         DaoSession daoSession = MiniApp.getInstance().getDaoSession();
                         // A history entry counts as bookmarked when a bookmark has the same url
                         // and title. Toggling deletes that match or inserts a new one.
-                        if (isCollection(history) != null) {
-                            daoSession.getBookMarkDao().deleteByKey(isCollection(history).getId());
+                        if (findBookMark(history) != null) {
+                            daoSession.getBookMarkDao().deleteByKey(findBookMark(history).getId());
                         } else {
                             // The new bookmark reuses the history id as its key, so inserting it
                             // can collide with an existing bookmark id.
@@ -257,7 +257,7 @@ public class BookMarkHistoryGroupAdapter extends RecyclerView.Adapter<BookMarkHi
              * Returns the first matching bookmark, or null when there is none. An empty result
              * makes get(0) throw, and the catch turns that into null.
              */
-            private BookMark isCollection(History history) {
+            private BookMark findBookMark(History history) {
                 BookMark bookMark = null;
                 try {
                     bookMark = MiniApp.getInstance().getDaoSession().getBookMarkDao().queryBuilder()

@@ -51,13 +51,13 @@ public class HomeNewsViewBinder extends ItemViewBinder<News, HomeNewsViewBinder.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                News articleAbstract = (News) v.getTag();
-                if (null == articleAbstract) {
+                News news = (News) v.getTag();
+                if (null == news) {
                     return;
                 }
-                boolean success = onNewsListItemClickedListener.OnNewsListItemClicked(articleAbstract);// 标记已读
+                boolean success = onNewsListItemClickedListener.OnNewsListItemClicked(news);// 标记已读
                 if (success) {
-                    articleAbstract.setAlreadyWatched(true);
+                    news.setAlreadyWatched(true);
                     getAdapter().notifyDataSetChanged();
                 }
             }

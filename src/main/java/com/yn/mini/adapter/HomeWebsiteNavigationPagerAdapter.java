@@ -44,7 +44,7 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
      * Page views are cached by position. Each page is inflated once and then reused on every later
      * instantiateItem call.
      */
-    private Map<Integer, View> mIntegerViewMap = new HashMap<>();
+    private Map<Integer, View> mItemViewMap = new HashMap<>();
 
     public HomeWebsiteNavigationPagerAdapter(Context context) {
         this.mContext = context;
@@ -53,8 +53,8 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is removed from the container but stays in the cache, so the same view comes
         // back when the page is rebuilt.
-        container.removeView(mIntegerViewMap.get(position));
+        container.removeView(mItemViewMap.get(position));
     }
 
     @Override
@@ -78,12 +78,12 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
 
         ItemViewHolder itemViewHolder;
 
-        View contentView = mIntegerViewMap.get(position);
+        View contentView = mItemViewMap.get(position);
         if (null == contentView) {
             contentView = View.inflate(mContext, R.layout.item_home_head_website, null);
             itemViewHolder = new ItemViewHolder(contentView, position);
             contentView.setTag(itemViewHolder);
-            mIntegerViewMap.put(position, contentView);
+            mItemViewMap.put(position, contentView);
         }
         itemViewHolder = (ItemViewHolder) contentView.getTag();
 
@@ -101,14 +101,14 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
     public class ItemViewHolder {
 
         private View mView;
-        private int mPosiition;
+        private int mPosition;
 
         private GridView gv_content;
         private BaseCustomAdapter mCustomAdapter;
 
         public ItemViewHolder(View contentView, int position) {
             this.mView = contentView;
-            this.mPosiition = position;
+            this.mPosition = position;
 
             initElement();
             initData();
@@ -118,7 +118,7 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
 
             // Page 0 shows the website list with a "more" entry. Every other position shows
             // bookmarks.
-            if (mPosiition == 0) {
+            if (mPosition == 0) {
                 mCustomAdapter = new SecondNavigationAdapter(mContext, mWebsiteList, ComUtils.dip2px(8)).setOnItemClickListener(new OnItemClickListener1() {
                     @Override
                     public void click(Object item, int position) {
@@ -148,7 +148,7 @@ public class HomeWebsiteNavigationPagerAdapter extends PagerAdapter {
         }
 
         public void assign() {
-            LogUtil.i(getClass().getSimpleName(), "assign:" + mPosiition);
+            LogUtil.i(getClass().getSimpleName(), "assign:" + mPosition);
 
             initData();
         }

@@ -82,7 +82,7 @@ public class LivingNavigationAdapter extends BaseCustomAdapter {
                     // shrink animation can finish before the click is passed on.
                     Handler handler = new Handler();
                     // Only a ShrinkLinearLayout can be clicked here, otherwise the cast throws.
-                    final ShrinkLinearLayout shrinkFlexboxLayout = (ShrinkLinearLayout) view;
+                    final ShrinkLinearLayout shrinkLinearLayout = (ShrinkLinearLayout) view;
                     // 等点击动画结束后再回调
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -91,7 +91,7 @@ public class LivingNavigationAdapter extends BaseCustomAdapter {
                             // listener is read when the delayed callback runs.
                             if (null != mOnItemClickListener) mOnItemClickListener.click(item, position);
                         }
-                    }, shrinkFlexboxLayout.getLeastDuration());
+                    }, shrinkLinearLayout.getLeastDuration());
                 }
             });
         }

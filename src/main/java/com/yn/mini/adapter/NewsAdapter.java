@@ -34,7 +34,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * ItemType:单图
      */
-    private static final int ITEM_TYPE_SING_PICTURE = 102;
+    private static final int ITEM_TYPE_SINGLE_PICTURE = 102;
     /**
      * ItemType:两图
      */
@@ -88,7 +88,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<Object> {
                 case 0:
                     return ITEM_TYPE_NO_PICTURE;
                 case 1:
-                    return ITEM_TYPE_SING_PICTURE;
+                    return ITEM_TYPE_SINGLE_PICTURE;
                 case 2:
                     return ITEM_TYPE_TWO_PICTURE;
                 default:
@@ -199,7 +199,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<Object> {
         switch (viewType) {
             case ITEM_TYPE_NO_PICTURE:
                 return R.layout.item_information_no_picture;
-            case ITEM_TYPE_SING_PICTURE:
+            case ITEM_TYPE_SINGLE_PICTURE:
                 return R.layout.item_information_single;
             case ITEM_TYPE_TWO_PICTURE:
                 return R.layout.item_information_two;

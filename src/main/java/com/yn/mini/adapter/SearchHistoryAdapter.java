@@ -27,14 +27,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private List<SearchHistory> mHistories;
     private Context mContext;
-    private HeardView mHeardView;
+    private HeaderView mHeaderView;
 
     private final LayoutInflater mLayoutInflater;
 
     /**
      * These view type ids must stay distinct and must match the branches in onCreateViewHolder.
      */
-    private static final int HEARD_VIEW = 2;
+    private static final int HEADER_VIEW = 2;
     private static final int HISTORY_VIEW = 1;
     private static final int BOTTOM_VIEW = 3;
 
@@ -52,10 +52,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     }
 
-    private class HeardView extends RecyclerView.ViewHolder {
+    private class HeaderView extends RecyclerView.ViewHolder {
         LinearLayout mRootView;
 
-        public HeardView(View itemView) {
+        public HeaderView(View itemView) {
             super(itemView);
             mRootView = itemView.findViewById(R.id.rootView);
         }
@@ -63,7 +63,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * Rebuilds the header from scratch on every call. A null or empty list leaves it blank.
          */
-        void bindHeardView(final List<SearchAdvertisement> searchAdvertisements,
+        void bindHeaderView(final List<SearchAdvertisement> searchAdvertisements,
                            LayoutInflater layoutInflater, final Context mContext) {
 
             mRootView.removeAllViews();
@@ -84,8 +84,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnHeardClickListener != null) {
-                            mOnHeardClickListener.onHeardItemClick(searchAdvertisements.get(position), position);
+                        if (mOnItemClickListener != null) {
+                            mOnItemClickListener.onHeardItemClick(searchAdvertisements.get(position), position);
 
                         }
                     }
@@ -105,7 +105,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setSuggests(List<SearchAdvertisement> suggests) {
         mSuggests = suggests;
-        if (mHeardView != null) mHeardView.bindHeardView(suggests, mLayoutInflater, mContext);
+        if (mHeaderView != null) mHeaderView.bindHeaderView(suggests, mLayoutInflater, mContext);
     }
 
     /**
@@ -113,26 +113,26 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private class HistoryViewHolder extends RecyclerView.ViewHolder {
         View mView;
-        TextView mTextView, murl;
+        TextView mTextView, mUrl;
 
         HistoryViewHolder(View view) {
             super(view);
             mView = view;
             mTextView = view.findViewById(R.id.tv_title);
-            murl = view.findViewById(R.id.url);
+            mUrl = view.findViewById(R.id.url);
 
 
         }
 
         void bindData(final SearchHistory history) {
             mTextView.setText(history.getTitle());
-            murl.setText(history.getUrl());
+            mUrl.setText(history.getUrl());
             KLog.d(history.getTitle() + " \n" + history.getUrl());
             mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnHeardClickListener != null) {
-                        mOnHeardClickListener.onItemClick(history);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(history);
                     }
 
                 }
@@ -140,8 +140,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             mView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if (mOnHeardClickListener != null) {
-                        mOnHeardClickListener.onItemLongClick(view, history);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemLongClick(view, history);
                     }
                     // Returning true consumes the long press, so no normal click follows it.
                     return true;
@@ -181,16 +181,16 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mOnHeardClickListener = listener;
+        this.mOnItemClickListener = listener;
     }
 
-    private OnItemClickListener mOnHeardClickListener;
+    private OnItemClickListener mOnItemClickListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == HEARD_VIEW) {
+        if (viewType == HEADER_VIEW) {
             View headView = mLayoutInflater.inflate(R.layout.item_search_heard, parent, false);
-            return new HeardView(headView);
+            return new HeaderView(headView);
         } else if (viewType == HISTORY_VIEW) {
             View view = mLayoutInflater.inflate(R.layout.item_search_history, parent, false);
             return new HistoryViewHolder(view);
@@ -200,8 +200,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnHeardClickListener != null) {
-                        mOnHeardClickListener.onBottomClick();
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onBottomClick();
                     }
                 }
             });
@@ -214,18 +214,18 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeardView) {
+        if (holder instanceof HeaderView) {
             // Keeps a reference to the holder for setSuggests and fills in the suggestions kept so
             // far.
-            mHeardView = (HeardView) holder;
-            mHeardView.bindHeardView(mSuggests, mLayoutInflater, mContext);
+            mHeaderView = (HeaderView) holder;
+            mHeaderView.bindHeaderView(mSuggests, mLayoutInflater, mContext);
 
 
         } else if (holder instanceof HistoryViewHolder) {
-            HistoryViewHolder mHistoryViewHolder = (HistoryViewHolder) holder;
+            HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
             if (mHistories != null && !mHistories.isEmpty()) {
                 // Subtracts 1 to skip the header. Example: position 1 maps to history 0.
-                mHistoryViewHolder.bindData(mHistories.get(position - 1));
+                historyViewHolder.bindData(mHistories.get(position - 1));
             }
 
 
@@ -239,7 +239,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
 
         if (position == 0) {
-            return HEARD_VIEW;
+            return HEADER_VIEW;
         }
 
         // With 3 histories the bottom row sits at position 4.

@@ -37,9 +37,9 @@ public class SimpleNavigationAdapter extends BaseCustomAdapter implements
     private OnItemClickListener1 mOnItemClickListener;
     private int titleMarginTop;
 
-    public SimpleNavigationAdapter(Context context, List objects,int titleMargionTop) {
+    public SimpleNavigationAdapter(Context context, List objects,int titleMarginTop) {
         super(context, objects);
-        this.titleMarginTop = titleMargionTop;
+        this.titleMarginTop = titleMarginTop;
         // Registers this adapter with the advertisement manager so onDownloadSuccess can refresh
         // the list later.
         AdvertisementManager.getInstance(context).addOnDownloadAdvertisementSuccessCallBack(this);

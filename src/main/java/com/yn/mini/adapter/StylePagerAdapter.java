@@ -35,7 +35,7 @@ public class StylePagerAdapter extends PagerAdapter {
      * Caches page views by position, so views are never released and destroyItem only detaches
      * them.
      */
-    private Map<Integer, View> mIntegerViewMap = new HashMap<>();
+    private Map<Integer, View> mItemViewMap = new HashMap<>();
 
     private Context mContext;
 
@@ -76,16 +76,16 @@ public class StylePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the cached view for this position instead of the object passed in; both are the
         // same view because instantiateItem returns the cached one.
-        container.removeView(mIntegerViewMap.get(position));
+        container.removeView(mItemViewMap.get(position));
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View itemView = mIntegerViewMap.get(position);
+        View itemView = mItemViewMap.get(position);
         if(itemView == null) {
             itemView = View.inflate(mContext,R.layout.item_style,null);
             itemView.setTag(new ItemViewHolder(itemView));
-            mIntegerViewMap.put(position, itemView);
+            mItemViewMap.put(position, itemView);
         }
 
         ItemViewHolder viewHolder = (ItemViewHolder) itemView.getTag();

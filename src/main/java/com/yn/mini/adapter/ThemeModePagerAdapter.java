@@ -50,9 +50,9 @@ public class ThemeModePagerAdapter extends PagerAdapter {
 
     private List<Theme> mThemes;
 
-    public ThemeModePagerAdapter(Context context, List<Theme> givenList) {
+    public ThemeModePagerAdapter(Context context, List<Theme> themes) {
         mContextWeakReference = new WeakReference<>(context);
-        mThemes = givenList;
+        mThemes = themes;
     }
 
     @Override
@@ -134,17 +134,17 @@ public class ThemeModePagerAdapter extends PagerAdapter {
             if(theme.getBigBackgroundBitmap() != null && !theme.getBigBackgroundBitmap().isRecycled()) {
                 iv_big_bg.setImageBitmap(theme.getBigBackgroundBitmap());
             }else if(!StringUtil.isEmpty(theme.getMBigBackgroundRes())) {
-                Bitmap orginalBitmap = null;
+                Bitmap originalBitmap = null;
                 try {
                     // The undecoded bitmap is shown at once, and the blurred one replaces it
                     // later.
-                    orginalBitmap = ImageUtil.getBitmapFromUri(mContextWeakReference.get(),Uri.parse(theme.getMBigBackgroundRes()));
-                    iv_big_bg.setImageBitmap(orginalBitmap);
+                    originalBitmap = ImageUtil.getBitmapFromUri(mContextWeakReference.get(),Uri.parse(theme.getMBigBackgroundRes()));
+                    iv_big_bg.setImageBitmap(originalBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 GlideImageLoader.load(Uri.parse(theme.getMBigBackgroundRes()), iv_big_bg);
-                final Bitmap finalOrginalBitmap = orginalBitmap;
+                final Bitmap finalOriginalBitmap = originalBitmap;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -153,9 +153,9 @@ public class ThemeModePagerAdapter extends PagerAdapter {
                         synchronized (this){
                             Bitmap newBitmap = null;
                             try {
-                                // If decoding failed, finalOrginalBitmap is null; the resulting
+                                // If decoding failed, finalOriginalBitmap is null; the resulting
                                 // exception is caught and the plain image stays.
-                                StackBlurManager blurManager = new StackBlurManager(finalOrginalBitmap);
+                                StackBlurManager blurManager = new StackBlurManager(finalOriginalBitmap);
                                 newBitmap = blurManager.process(20);
                                 if(newBitmap == null){
                                     return;
@@ -191,33 +191,33 @@ public class ThemeModePagerAdapter extends PagerAdapter {
                 Context context = MiniApp.getInstance().getApplicationContext();
                 Uri iconUri = FileProvider.getUriForFile(context,
                         "com.yn.mini.fileprovider", new File(theme.getMBackgroundResEnd()));
-                Bitmap orginalBitmap = null;
+                Bitmap originalBitmap = null;
                 try {
-                    orginalBitmap = ImageUtil.getBitmapFromUri(context,iconUri);
+                    originalBitmap = ImageUtil.getBitmapFromUri(context,iconUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The caching here happens synchronously, so a failed decode stores null and the
                 // next bind falls through to this branch again.
-                theme.setBackgroundEndBitmap(orginalBitmap);
-                iv_bg.setImageBitmap(orginalBitmap);
+                theme.setBackgroundEndBitmap(originalBitmap);
+                iv_bg.setImageBitmap(originalBitmap);
             }else if(!StringUtil.isEmpty(theme.getMBackgroundRes())) {
                 Uri uri = Uri.parse(theme.getMBackgroundRes());
-                Bitmap orginalBitmap = null;
+                Bitmap originalBitmap = null;
                 try {
-                    orginalBitmap = ImageUtil.getBitmapFromUri(mContextWeakReference.get(), uri);
-                    iv_bg.setImageBitmap(orginalBitmap);
+                    originalBitmap = ImageUtil.getBitmapFromUri(mContextWeakReference.get(), uri);
+                    iv_bg.setImageBitmap(originalBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                final Bitmap finalOrginalBitmap = orginalBitmap;
+                final Bitmap finalOriginalBitmap = originalBitmap;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         synchronized (this){
                             Bitmap newBitmap = null;
                             try {
-                                StackBlurManager blurManager = new StackBlurManager(finalOrginalBitmap);
+                                StackBlurManager blurManager = new StackBlurManager(finalOriginalBitmap);
                                 // The blur radius comes from the theme, where the big background
                                 // always uses 20.
                                 newBitmap = blurManager.process(theme.getMBlurVague());

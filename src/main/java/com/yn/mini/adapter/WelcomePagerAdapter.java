@@ -22,13 +22,13 @@ public class WelcomePagerAdapter extends PagerAdapter {
     private String TAG = this.getClass().getSimpleName();
 
     /**
-     * Its length must equal STYLE_COUNT, or assign indexes past the end.
+     * Its length must equal PAGE_COUNT, or assign indexes past the end.
      */
     public static final Integer mImgUrls[] = {R.mipmap.ic_welcome1, R.mipmap.ic_welcome2, R.mipmap.ic_welcome3};
 
-    private final int STYLE_COUNT = 3;
+    private final int PAGE_COUNT = 3;
     private Context mContext;
-    private Map<Integer, View> mIntegerViewMap = new HashMap<>();
+    private Map<Integer, View> mItemViewMap = new HashMap<>();
 
     public void setViewPageOnItemClickListener(ViewPageOnItemClickListener viewPageOnItemClickListener) {
         mViewPageOnItemClickListener = viewPageOnItemClickListener;
@@ -42,12 +42,12 @@ public class WelcomePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return STYLE_COUNT;
+        return PAGE_COUNT;
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -59,18 +59,18 @@ public class WelcomePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view, and the cached view is reused when the page comes back.
-        container.removeView(mIntegerViewMap.get(position));
+        container.removeView(mItemViewMap.get(position));
     }
 
     // 每个位置的页面只创建一次，之后复用缓存的视图
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = mIntegerViewMap.get(position);
+        View view = mItemViewMap.get(position);
         if (view == null) {
             // 获取item的布局
             view = View.inflate(mContext, R.layout.item_welcome, null);
             view.setTag(new ItemViewHolder(view));
-            mIntegerViewMap.put(position, view);
+            mItemViewMap.put(position, view);
         }
         ItemViewHolder viewHolder = (ItemViewHolder) view.getTag();
         viewHolder.assign(position);
