@@ -20,8 +20,8 @@ import me.drakeet.multitype.ItemViewBinder;
 public class CategoryItemViewBinder extends ItemViewBinder<Category, CategoryItemViewBinder.ViewHolder> {
     private Context mContext;
     View.OnClickListener onClickListener;
-    public CategoryItemViewBinder(Context mContext,View.OnClickListener onClickListener) {
-        this.mContext = mContext;
+    public CategoryItemViewBinder(Context context,View.OnClickListener onClickListener) {
+        this.mContext = context;
         this.onClickListener = onClickListener;
     }
 

@@ -24,8 +24,8 @@ import java.util.List;
 public class HomeQuickNavigationAdapter extends BaseCustomAdapter {
     private OnItemClickListener2 mOnItemClickListener2;
 
-    public HomeQuickNavigationAdapter(Context context, List mObjects) {
-        super(context, mObjects);
+    public HomeQuickNavigationAdapter(Context context, List objects) {
+        super(context, objects);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class HomeQuickNavigationAdapter extends BaseCustomAdapter {
     }
 
     @Override
-    protected Integer setLayoutId(int mPosition) {
+    protected Integer setLayoutId(int position) {
         return R.layout.item_quick_navigation;
     }
 

@@ -22,11 +22,11 @@ public class MutilSelectedAdapter extends MultiChoiceAdapter<MutilSelectedAdapte
     private Context mContext;
     private TextView mTextView;
 
-    public MutilSelectedAdapter(ArrayList<LikeBean> mData, Context mContext, TextView mTextView) {
+    public MutilSelectedAdapter(ArrayList<LikeBean> data, Context context, TextView textView) {
         super();
-        this.mData = mData;
-        this.mContext = mContext;
-        this.mTextView = mTextView;
+        this.mData = data;
+        this.mContext = context;
+        this.mTextView = textView;
     }
 
     @Override

@@ -18,9 +18,9 @@ public class NewsAdapter1 extends RecyclerView.Adapter<NewsAdapter1.ViewHolder> 
     private Context mContext;
     private List<News> mNews;
 
-    public NewsAdapter1(Context mContext, List<News> mNews) {
-        this.mContext = mContext;
-        this.mNews = mNews;
+    public NewsAdapter1(Context context, List<News> news) {
+        this.mContext = context;
+        this.mNews = news;
     }
 
     @Override

@@ -204,7 +204,7 @@ public class SearchAssociationAdapter extends RecyclerView.Adapter {
      * Shared by both row types. Association rows pass their SearchAssociation, ad rows pass their
      * SearchAdvertisement.
      */
-    public void setOnItemClickListener(OnItemClickListener3 mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener3 onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 }

@@ -22,9 +22,9 @@ public class SearchEngineAdapter extends BaseRecyclerAdapter {
 
     private Context mContext;
 
-    public SearchEngineAdapter(Context mContext, List<SearchEngine> mData) {
-        super(mContext, mData);
-        this.mContext = mContext;
+    public SearchEngineAdapter(Context context, List<SearchEngine> data) {
+        super(context, data);
+        this.mContext = context;
     }
 
     @Override

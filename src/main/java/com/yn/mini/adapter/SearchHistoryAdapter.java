@@ -43,9 +43,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      *
      * @param histories
      */
-    public SearchHistoryAdapter(Context mContext, List<SearchHistory> histories) {
-        this.mContext = mContext;
-        mLayoutInflater = LayoutInflater.from(mContext);
+    public SearchHistoryAdapter(Context context, List<SearchHistory> histories) {
+        this.mContext = context;
+        mLayoutInflater = LayoutInflater.from(context);
         // A null list becomes an empty list, so size() is always safe to call.
         mHistories = (histories == null ? new ArrayList<SearchHistory>() : histories);
 
@@ -64,7 +64,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Rebuilds the header from scratch on every call. A null or empty list leaves it blank.
          */
         void bindHeaderView(final List<SearchAdvertisement> searchAdvertisements,
-                           LayoutInflater layoutInflater, final Context mContext) {
+                           LayoutInflater layoutInflater, final Context context) {
 
             mRootView.removeAllViews();
             if (searchAdvertisements == null || searchAdvertisements.isEmpty()) {
@@ -76,7 +76,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ImageView iconView = view.findViewById(R.id.suggestIcon);
                 TextView suggestTitle = view.findViewById(R.id.suggestTitle);
 
-                Glide.with(mContext).load(searchAdvertisements.get(i).getIcon()).into(iconView);
+                Glide.with(context).load(searchAdvertisements.get(i).getIcon()).into(iconView);
                 suggestTitle.setText(searchAdvertisements.get(i).getName());
 
                 // Captured so each click listener reports its own index.

@@ -138,8 +138,8 @@ public class SimpleNavigationAdapter extends BaseCustomAdapter implements
      * Returns this so the call can be chained after the constructor.
      */
     public SimpleNavigationAdapter setOnItemClickListener(
-            OnItemClickListener1 mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+            OnItemClickListener1 onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
         return this;
     }
 }

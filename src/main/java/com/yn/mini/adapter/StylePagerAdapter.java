@@ -46,8 +46,8 @@ public class StylePagerAdapter extends PagerAdapter {
     private ViewPageOnItemClickListener mViewPageOnItemClickListener;
 
     public StylePagerAdapter(
-            Context mContext) {
-        this.mContext = mContext;
+            Context context) {
+        this.mContext = context;
     }
 
     public void setViewPageOnItemClickListener(ViewPageOnItemClickListener viewPageOnItemClickListener) {

@@ -79,8 +79,8 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener1 mOnItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener1 mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener1 onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
