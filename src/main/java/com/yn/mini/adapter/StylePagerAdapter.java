@@ -23,11 +23,11 @@ public class StylePagerAdapter extends PagerAdapter {
     private String TAG = getClass().getSimpleName();
 
     /**
-     * This must equal the length of mImgUrls, since assign indexes that array by position.
+     * This must equal the length of mImgResIds, since assign indexes that array by position.
      */
     private final int STYLE_COUNT = 3;
 
-    public static final Integer mImgUrls[] = {R.drawable.icon_mode_simple,
+    public static final Integer mImgResIds[] = {R.drawable.icon_mode_simple,
             R.drawable.icon_mode_navigation,
             R.drawable.icon_mode_news};
 
@@ -110,10 +110,10 @@ public class StylePagerAdapter extends PagerAdapter {
         }
 
         public void assign(int position){
-            iv_content.setImageResource(mImgUrls[position]);
+            iv_content.setImageResource(mImgResIds[position]);
             // The tag holds the drawable id so the click listener's receiver can read which style
             // was picked.
-            iv_content.setTag(mImgUrls[position]);
+            iv_content.setTag(mImgResIds[position]);
             // Each page gets a unique transition name, for example "image_view_2", so a
             // shared-element transition can match the chosen image.
             ViewCompat.setTransitionName(iv_content, "image_view_" + position);

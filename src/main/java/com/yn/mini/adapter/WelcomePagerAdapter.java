@@ -24,7 +24,7 @@ public class WelcomePagerAdapter extends PagerAdapter {
     /**
      * Its length must equal PAGE_COUNT, or assign indexes past the end.
      */
-    public static final Integer mImgUrls[] = {R.mipmap.ic_welcome1, R.mipmap.ic_welcome2, R.mipmap.ic_welcome3};
+    public static final Integer mImgResIds[] = {R.mipmap.ic_welcome1, R.mipmap.ic_welcome2, R.mipmap.ic_welcome3};
 
     private final int PAGE_COUNT = 3;
     private Context mContext;
@@ -91,7 +91,7 @@ public class WelcomePagerAdapter extends PagerAdapter {
         }
 
         public void assign(final int position) {
-            iv_content.setImageResource(mImgUrls[position]);
+            iv_content.setImageResource(mImgResIds[position]);
         }
     }
 

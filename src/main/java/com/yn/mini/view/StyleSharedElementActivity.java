@@ -175,9 +175,9 @@ public class StyleSharedElementActivity extends BaseMvpActivity implements BaseV
             return;
         }
         // The index defaults to 0 when the extra is absent and must be within
-        // StylePagerAdapter.mImgUrls, or the lookup throws.
+        // StylePagerAdapter.mImgResIds, or the lookup throws.
         int pictureIndex = getIntent().getIntExtra(Constant.TRANSITION_POSITION_TAG, 0);
-        iv_shared_element.setImageResource(StylePagerAdapter.mImgUrls[pictureIndex]);
+        iv_shared_element.setImageResource(StylePagerAdapter.mImgResIds[pictureIndex]);
         iv_shared_element.setVisibility(View.VISIBLE);
 
         Transition transition = getWindow().getSharedElementEnterTransition();
