@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelvelio.www.utillibrary.ToastUtil;
 import com.yn.mini.MiniApp;
 import com.yn.mini.R;
-import com.yn.mini.adapter.BookMarkCollectionAdapter1;
+import com.yn.mini.adapter.HomeBookMarkChoiceAdapter;
 import com.yn.mini.adapter.HomeBookMarkAdapter;
 import com.yn.mini.base.OnClickListener;
 import com.yn.mini.base.OnItemClickListener;
@@ -45,7 +45,7 @@ public class HomeBookMarkViewController {
     RecyclerView rv_book_mark;
     private List<BookMarkKind> mBookMarkKinds;
     private List<BookMark> mDefaultKindBookMarks;
-    private BookMarkCollectionAdapter1 mBookMarkCollectionAdapter;
+    private HomeBookMarkChoiceAdapter mBookMarkCollectionAdapter;
     private OnClickListener mOnClickListener;
     private PopupWindow mPopupWindow;
     private Context mContext;
@@ -98,7 +98,7 @@ public class HomeBookMarkViewController {
         blankShow();
         makeBookMarkSelected();
 
-        mBookMarkCollectionAdapter = new BookMarkCollectionAdapter1(mContext, mDefaultKindBookMarks);
+        mBookMarkCollectionAdapter = new HomeBookMarkChoiceAdapter(mContext, mDefaultKindBookMarks);
         mBookMarkCollectionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

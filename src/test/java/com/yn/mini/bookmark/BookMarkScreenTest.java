@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.yn.mini.R;
 import com.yn.mini.adapter.BookMarkCollectionAdapter;
-import com.yn.mini.adapter.BookMarkCollectionAdapter1;
+import com.yn.mini.adapter.HomeBookMarkChoiceAdapter;
 import com.yn.mini.db.BookMarkDao;
 import com.yn.mini.model.bookmark.BookMark;
 import com.yn.mini.view.AddWebsiteActivity;
@@ -201,7 +201,7 @@ public class BookMarkScreenTest {
         BookMark icon = new BookMark(null, "Icon", "http://icon.test/", null);
         icon.setIcon(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{
-                new BookMarkCollectionAdapter(mActivity, Arrays.asList(icon)), new BookMarkCollectionAdapter1(mActivity, Arrays.asList(icon))}) {
+                new BookMarkCollectionAdapter(mActivity, Arrays.asList(icon)), new HomeBookMarkChoiceAdapter(mActivity, Arrays.asList(icon))}) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(mList, 1);
             adapter.bindViewHolder(holder, 0);
             assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_book_mark_kind).getVisibility());

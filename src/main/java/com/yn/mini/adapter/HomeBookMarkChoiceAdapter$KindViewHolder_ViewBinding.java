@@ -16,12 +16,12 @@ import com.yn.mini.R;
  * Binds each annotated holder field to its view by id; a missing or mistyped view fails at bind
  * time instead of on first use.
  */
-public class BookMarkCollectionAdapter1$KindViewHolder_ViewBinding implements Unbinder {
-  private BookMarkCollectionAdapter1.KindViewHolder target;
+public class HomeBookMarkChoiceAdapter$KindViewHolder_ViewBinding implements Unbinder {
+  private HomeBookMarkChoiceAdapter.KindViewHolder target;
 
   @UiThread
-  public BookMarkCollectionAdapter1$KindViewHolder_ViewBinding(
-      BookMarkCollectionAdapter1.KindViewHolder target, View source) {
+  public HomeBookMarkChoiceAdapter$KindViewHolder_ViewBinding(
+      HomeBookMarkChoiceAdapter.KindViewHolder target, View source) {
     this.target = target;
 
     target.fl_item = Utils.findRequiredViewAsType(source, R.id.fl_item, "field 'fl_item'", FrameLayout.class);
@@ -35,7 +35,7 @@ public class BookMarkCollectionAdapter1$KindViewHolder_ViewBinding implements Un
   @Override
   @CallSuper
   public void unbind() {
-    BookMarkCollectionAdapter1.KindViewHolder target = this.target;
+    HomeBookMarkChoiceAdapter.KindViewHolder target = this.target;
     // Unbinding twice throws, so each binding can be cleared only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is dropped before its fields are cleared, so any later unbind call fails at the

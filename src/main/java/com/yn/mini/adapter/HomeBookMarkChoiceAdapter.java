@@ -29,7 +29,7 @@ import java.util.List;
  * 书签分类在前、默认分类书签在后的列表adapter
  */
 
-public class BookMarkCollectionAdapter1 extends RecyclerView.Adapter {
+public class HomeBookMarkChoiceAdapter extends RecyclerView.Adapter {
 
     /**
      * item的清单
@@ -46,7 +46,7 @@ public class BookMarkCollectionAdapter1 extends RecyclerView.Adapter {
     private static final int ITEM_TYPE_BOOK_MARK = 1;
 
 
-    public BookMarkCollectionAdapter1(Context context, List bookMarks) {
+    public HomeBookMarkChoiceAdapter(Context context, List bookMarks) {
         this.mContext = context;
         mBookMarkKinds = new ArrayList<>();
         mDefaultKindBookMarks = bookMarks;
