@@ -51,7 +51,7 @@ import static com.yn.mini.bookmark.BookMarkTestSupport.setStatic;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Downloads screen: a localhost file through LoadingAdapter1's buttons, DownloadService and the bus; LoadingAdapter's live rows. */
+/** Downloads screen: a localhost file through ServiceLoadingAdapter's buttons, DownloadService and the bus; LoadingAdapter's live rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final int SIZE = 200 * 1024;

@@ -20,7 +20,7 @@ import com.othershe.dutil.data.DownloadData;
 import com.othershe.dutil.db.Db;
 import com.squareup.otto.Subscribe;
 import com.yn.mini.R;
-import com.yn.mini.adapter.LoadingAdapter1;
+import com.yn.mini.adapter.ServiceLoadingAdapter;
 import com.yn.mini.event.DownloadEvent;
 import com.yn.mini.mvp.presenters.BasePresenter;
 import com.yn.mini.mvp.presenters.LoadingPresenter;
@@ -37,7 +37,7 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
     RecyclerView mRecyclerView;
 
     private List<DownloadData> mDownloadTasks;
-    private LoadingAdapter1 mLoadingAdapter;
+    private ServiceLoadingAdapter mLoadingAdapter;
 
     private LoadingPresenter mLoadingPresenter;
 
@@ -75,7 +75,7 @@ public class LoadingFragment extends BaseFragment implements LoadingView {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDownloadTasks = new ArrayList<>();
-        mLoadingAdapter = new LoadingAdapter1(getContext(), mDownloadTasks);
+        mLoadingAdapter = new ServiceLoadingAdapter(getContext(), mDownloadTasks);
         mRecyclerView.setAdapter(mLoadingAdapter);
     }
 

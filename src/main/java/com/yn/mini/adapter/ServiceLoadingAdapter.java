@@ -26,11 +26,11 @@ import java.util.List;
  * Same row display as LoadingAdapter, but controls send intents to DownloadService and no live
  * progress callback is registered, so rows change only when rebound.
  */
-public class LoadingAdapter1 extends RecyclerView.Adapter<LoadingAdapter1.ViewHolder> {
+public class ServiceLoadingAdapter extends RecyclerView.Adapter<ServiceLoadingAdapter.ViewHolder> {
     private SoftReference<Context> mSoftReference;
     private List<DownloadData> mDownloadTasks;
 
-    public LoadingAdapter1(Context context, List<DownloadData> tasks) {
+    public ServiceLoadingAdapter(Context context, List<DownloadData> tasks) {
         // If the context has been collected, get() returns null and the startService calls in the
         // click handlers throw.
         mSoftReference = new SoftReference<>(context);

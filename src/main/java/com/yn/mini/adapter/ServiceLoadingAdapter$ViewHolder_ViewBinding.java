@@ -13,10 +13,10 @@ import butterknife.internal.Utils;
 import com.yn.mini.R;
 
 /**
- * Binds the row views and button clicks of a LoadingAdapter1 row, and releases them in unbind.
+ * Binds the row views and button clicks of a ServiceLoadingAdapter row, and releases them in unbind.
  */
-public class LoadingAdapter1$ViewHolder_ViewBinding implements Unbinder {
-  private LoadingAdapter1.ViewHolder target;
+public class ServiceLoadingAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ServiceLoadingAdapter.ViewHolder target;
 
   private View startView;
 
@@ -29,7 +29,7 @@ public class LoadingAdapter1$ViewHolder_ViewBinding implements Unbinder {
   private View restartView;
 
   @UiThread
-  public LoadingAdapter1$ViewHolder_ViewBinding(final LoadingAdapter1.ViewHolder target,
+  public ServiceLoadingAdapter$ViewHolder_ViewBinding(final ServiceLoadingAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -86,7 +86,7 @@ public class LoadingAdapter1$ViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    LoadingAdapter1.ViewHolder target = this.target;
+    ServiceLoadingAdapter.ViewHolder target = this.target;
     // Unbinding twice throws an IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
