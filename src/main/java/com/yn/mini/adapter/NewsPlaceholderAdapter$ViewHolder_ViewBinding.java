@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 
 import com.yn.mini.R;
 
-public class NewsAdapter1$ViewHolder_ViewBinding implements Unbinder {
-    private NewsAdapter1.ViewHolder target;
+public class NewsPlaceholderAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private NewsPlaceholderAdapter.ViewHolder target;
 
     @UiThread
-    public NewsAdapter1$ViewHolder_ViewBinding(NewsAdapter1.ViewHolder target, View source) {
+    public NewsPlaceholderAdapter$ViewHolder_ViewBinding(NewsPlaceholderAdapter.ViewHolder target, View source) {
         this.target = target;
 
         // Both views are required; a layout missing either id throws during binding.
@@ -25,7 +25,7 @@ public class NewsAdapter1$ViewHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        NewsAdapter1.ViewHolder target = this.target;
+        NewsPlaceholderAdapter.ViewHolder target = this.target;
         // A second unbind throws rather than silently doing nothing, so each binding may be
         // cleared only once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -14,11 +14,11 @@ import com.yn.mini.model.news.News;
 
 import java.util.List;
 
-public class NewsAdapter1 extends RecyclerView.Adapter<NewsAdapter1.ViewHolder> {
+public class NewsPlaceholderAdapter extends RecyclerView.Adapter<NewsPlaceholderAdapter.ViewHolder> {
     private Context mContext;
     private List<News> mNews;
 
-    public NewsAdapter1(Context context, List<News> news) {
+    public NewsPlaceholderAdapter(Context context, List<News> news) {
         this.mContext = context;
         this.mNews = news;
     }
