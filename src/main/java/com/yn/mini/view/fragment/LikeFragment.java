@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.yn.mini.R;
-import com.yn.mini.adapter.MutilSelectedAdapter;
+import com.yn.mini.adapter.MultiSelectedAdapter;
 import com.yn.mini.model.BaseData;
 import com.yn.mini.model.investigate.LikeBean;
 import com.yn.mini.mvp.presenters.LikePresenter;
@@ -54,7 +54,7 @@ public class LikeFragment extends Fragment implements LikeView {
     Unbinder unbinder;
     private String mYearId;
     private String mGender;
-    private MutilSelectedAdapter mAdapter;
+    private MultiSelectedAdapter mAdapter;
 
     private ArrayList<LikeBean> mLikeList;
 
@@ -101,7 +101,7 @@ public class LikeFragment extends Fragment implements LikeView {
         unbinder = ButterKnife.bind(this, view);
         mPresenter = new LikePresenter(this, getContext());
         // mEnBrows is handed to the adapter along with the options.
-        mAdapter = new MutilSelectedAdapter(mLikeList, getActivity(), mEnBrows);
+        mAdapter = new MultiSelectedAdapter(mLikeList, getActivity(), mEnBrows);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),  2));
         // Single click mode is turned on for the like options.
         mAdapter.setSingleClickMode(true);

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Multi-choice list; the confirm button passed in becomes enabled once any item is selected.
  */
-public class MutilSelectedAdapter extends MultiChoiceAdapter<MutilSelectedAdapter.MutilViewHolder> {
+public class MultiSelectedAdapter extends MultiChoiceAdapter<MultiSelectedAdapter.MultiViewHolder> {
     private ArrayList<LikeBean> mData;
     private Context mContext;
     private TextView mTextView;
 
-    public MutilSelectedAdapter(ArrayList<LikeBean> data, Context context, TextView textView) {
+    public MultiSelectedAdapter(ArrayList<LikeBean> data, Context context, TextView textView) {
         super();
         this.mData = data;
         this.mContext = context;
@@ -30,13 +30,13 @@ public class MutilSelectedAdapter extends MultiChoiceAdapter<MutilSelectedAdapte
     }
 
     @Override
-    public MutilViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MultiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_selector_age, parent, false);
-        return new MutilViewHolder(view);
+        return new MultiViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MutilViewHolder holder, int position) {
+    public void onBindViewHolder(MultiViewHolder holder, int position) {
         // The super call runs first so the base class can apply the selection state before the
         // title is set.
         super.onBindViewHolder(holder, position);
@@ -59,10 +59,10 @@ public class MutilSelectedAdapter extends MultiChoiceAdapter<MutilSelectedAdapte
         }
     }
 
-    static class MutilViewHolder extends RecyclerView.ViewHolder {
+    static class MultiViewHolder extends RecyclerView.ViewHolder {
         private TextView mTextView;
 
-        MutilViewHolder(View itemView) {
+        MultiViewHolder(View itemView) {
             super(itemView);
             // The item layout's root must be a TextView, or this cast throws.
             mTextView = (TextView) itemView;
