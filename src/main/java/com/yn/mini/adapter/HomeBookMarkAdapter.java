@@ -48,7 +48,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
         mObjects.addAll(mHomeBookMarkDao.loadAll());
         // Inserted after the stored rows so the fixed entry stays at position 0 and every stored
         // bookmark moves up by one.
-        mObjects.add(0,new HomeBookMark("goto_book_mark"));
+        mObjects.add(0,new HomeBookMark(WebsiteHomeBookMarkAdapter.GOTO_BOOK_MARK));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
             final HomeBookMark homeBookMark = (HomeBookMark) mObjects.get(position);
             // Matches the fixed entry by its title text, so a stored bookmark titled
             // "goto_book_mark" would be drawn the same way; getTitle() must not be null.
-            if (homeBookMark.getTitle().equals("goto_book_mark")){
+            if (homeBookMark.getTitle().equals(WebsiteHomeBookMarkAdapter.GOTO_BOOK_MARK)){
                 title.setText("书签");
                 tv_icon.setBackgroundResource(R.mipmap.ic_tag_book_mark);
                 iv_tag_delete.setVisibility(View.GONE);
