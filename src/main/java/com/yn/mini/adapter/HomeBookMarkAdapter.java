@@ -53,7 +53,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
 
     @Override
     protected BaseCustomAdapterHolder initViewHolder(View v){
-        return new WebsiteNavigationViewHolder(v);
+        return new HomeBookMarkViewHolder(v);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
         return R.layout.item_home_book_mark;
     }
 
-    public class WebsiteNavigationViewHolder extends BaseCustomAdapterHolder{
+    public class HomeBookMarkViewHolder extends BaseCustomAdapterHolder{
         @BindView(R.id.tv_title)
         TextView title;
         @BindView(R.id.rl_content)
@@ -74,7 +74,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
          * Five background colours chosen by position, cycling every five tiles.
          */
         private int[] mDrawables = new int[]{R.drawable.home_book_mark_icon_1,R.drawable.home_book_mark_icon_2,R.drawable.home_book_mark_icon_3,R.drawable.home_book_mark_icon_4,R.drawable.home_book_mark_icon_5};
-        public WebsiteNavigationViewHolder(View itemView) {
+        public HomeBookMarkViewHolder(View itemView) {
             super(itemView);
         }
 

@@ -63,7 +63,7 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
 
     @Override
     protected BaseCustomAdapterHolder initViewHolder(View v) {
-        return new WebsiteNavigationViewHolder(v);
+        return new HomeBookMarkViewHolder(v);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
     /**
      * 开发者自己定义Holder
      */
-    public class WebsiteNavigationViewHolder extends BaseCustomAdapterHolder {
+    public class HomeBookMarkViewHolder extends BaseCustomAdapterHolder {
         @BindView(R.id.tv_title)
         TextView title;
         @BindView(R.id.tv_icon)
@@ -125,7 +125,7 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
         ViewGroup ll_content;
         private int[] mDrawables = {R.drawable.home_book_mark_icon_1, R.drawable.home_book_mark_icon_2, R.drawable.home_book_mark_icon_3, R.drawable.home_book_mark_icon_4, R.drawable.home_book_mark_icon_5};
 
-        public WebsiteNavigationViewHolder(View v) {
+        public HomeBookMarkViewHolder(View v) {
             super(v);
         }
 

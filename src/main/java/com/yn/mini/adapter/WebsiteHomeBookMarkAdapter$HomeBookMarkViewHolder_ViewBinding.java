@@ -16,11 +16,11 @@ import com.yn.mini.R;
  * Binds three required views, and rl_content is typed only as ViewGroup although the holder later
  * casts it to ShrinkLinearLayout.
  */
-public class WebsiteHomeBookMarkAdapter$WebsiteNavigationViewHolder_ViewBinding implements Unbinder {
-  private WebsiteHomeBookMarkAdapter.WebsiteNavigationViewHolder target;
+public class WebsiteHomeBookMarkAdapter$HomeBookMarkViewHolder_ViewBinding implements Unbinder {
+  private WebsiteHomeBookMarkAdapter.HomeBookMarkViewHolder target;
 
   @UiThread
-  public WebsiteHomeBookMarkAdapter$WebsiteNavigationViewHolder_ViewBinding(WebsiteHomeBookMarkAdapter.WebsiteNavigationViewHolder target,
+  public WebsiteHomeBookMarkAdapter$HomeBookMarkViewHolder_ViewBinding(WebsiteHomeBookMarkAdapter.HomeBookMarkViewHolder target,
       View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class WebsiteHomeBookMarkAdapter$WebsiteNavigationViewHolder_ViewBinding 
   @Override
   @CallSuper
   public void unbind() {
-    WebsiteHomeBookMarkAdapter.WebsiteNavigationViewHolder target = this.target;
+    WebsiteHomeBookMarkAdapter.HomeBookMarkViewHolder target = this.target;
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -16,12 +16,12 @@ import com.yn.mini.R;
  * Binds title, tv_icon, iv_tag_delete and rl_content for the bookmark holder and nulls them again
  * on unbind.
  */
-public class HomeBookMarkAdapter$WebsiteNavigationViewHolder_ViewBinding implements Unbinder {
-  private HomeBookMarkAdapter.WebsiteNavigationViewHolder target;
+public class HomeBookMarkAdapter$HomeBookMarkViewHolder_ViewBinding implements Unbinder {
+  private HomeBookMarkAdapter.HomeBookMarkViewHolder target;
 
   @UiThread
-  public HomeBookMarkAdapter$WebsiteNavigationViewHolder_ViewBinding(
-      HomeBookMarkAdapter.WebsiteNavigationViewHolder target, View source) {
+  public HomeBookMarkAdapter$HomeBookMarkViewHolder_ViewBinding(
+      HomeBookMarkAdapter.HomeBookMarkViewHolder target, View source) {
     this.target = target;
 
     // Every lookup throws if the id is missing from the layout or has the wrong type.
@@ -34,7 +34,7 @@ public class HomeBookMarkAdapter$WebsiteNavigationViewHolder_ViewBinding impleme
   @Override
   @CallSuper
   public void unbind() {
-    HomeBookMarkAdapter.WebsiteNavigationViewHolder target = this.target;
+    HomeBookMarkAdapter.HomeBookMarkViewHolder target = this.target;
     // Unbinding twice throws; target is cleared first so later calls fail at this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
