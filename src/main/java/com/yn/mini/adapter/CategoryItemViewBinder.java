@@ -20,8 +20,8 @@ import me.drakeet.multitype.ItemViewBinder;
 public class CategoryItemViewBinder extends ItemViewBinder<Category, CategoryItemViewBinder.ViewHolder> {
     private Context mContext;
     View.OnClickListener onClickListener;
-    public CategoryItemViewBinder(Context mContext,View.OnClickListener onClickListener) {
-        this.mContext = mContext;
+    public CategoryItemViewBinder(Context context,View.OnClickListener onClickListener) {
+        this.mContext = context;
         this.onClickListener = onClickListener;
     }
 
@@ -63,8 +63,8 @@ public class CategoryItemViewBinder extends ItemViewBinder<Category, CategoryIte
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            more = (TextView) itemView.findViewById(R.id.more);
+            title = itemView.findViewById(R.id.tv_title);
+            more = itemView.findViewById(R.id.more);
         }
     }
 

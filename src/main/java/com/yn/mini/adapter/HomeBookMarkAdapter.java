@@ -48,12 +48,12 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
         mObjects.addAll(mHomeBookMarkDao.loadAll());
         // Inserted after the stored rows so the fixed entry stays at position 0 and every stored
         // bookmark moves up by one.
-        mObjects.add(0,new HomeBookMark("goto_book_mark"));
+        mObjects.add(0,new HomeBookMark(WebsiteHomeBookMarkAdapter.GOTO_BOOK_MARK));
     }
 
     @Override
     protected BaseCustomAdapterHolder initViewHolder(View v){
-        return new WebsiteNavigationViewHolder(v);
+        return new HomeBookMarkViewHolder(v);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
         return R.layout.item_home_book_mark;
     }
 
-    public class WebsiteNavigationViewHolder extends BaseCustomAdapterHolder{
+    public class HomeBookMarkViewHolder extends BaseCustomAdapterHolder{
         @BindView(R.id.tv_title)
         TextView title;
         @BindView(R.id.rl_content)
@@ -74,7 +74,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
          * Five background colours chosen by position, cycling every five tiles.
          */
         private int[] mDrawables = new int[]{R.drawable.home_book_mark_icon_1,R.drawable.home_book_mark_icon_2,R.drawable.home_book_mark_icon_3,R.drawable.home_book_mark_icon_4,R.drawable.home_book_mark_icon_5};
-        public WebsiteNavigationViewHolder(View itemView) {
+        public HomeBookMarkViewHolder(View itemView) {
             super(itemView);
         }
 
@@ -83,7 +83,7 @@ public class HomeBookMarkAdapter extends BaseCustomAdapter{
             final HomeBookMark homeBookMark = (HomeBookMark) mObjects.get(position);
             // Matches the fixed entry by its title text, so a stored bookmark titled
             // "goto_book_mark" would be drawn the same way; getTitle() must not be null.
-            if (homeBookMark.getTitle().equals("goto_book_mark")){
+            if (homeBookMark.getTitle().equals(WebsiteHomeBookMarkAdapter.GOTO_BOOK_MARK)){
                 title.setText("书签");
                 tv_icon.setBackgroundResource(R.mipmap.ic_tag_book_mark);
                 iv_tag_delete.setVisibility(View.GONE);

@@ -37,9 +37,9 @@ public class SimpleNavigationAdapter extends BaseCustomAdapter implements
     private OnItemClickListener1 mOnItemClickListener;
     private int titleMarginTop;
 
-    public SimpleNavigationAdapter(Context context, List objects,int titleMargionTop) {
+    public SimpleNavigationAdapter(Context context, List objects,int titleMarginTop) {
         super(context, objects);
-        this.titleMarginTop = titleMargionTop;
+        this.titleMarginTop = titleMarginTop;
         // Registers this adapter with the advertisement manager so onDownloadSuccess can refresh
         // the list later.
         AdvertisementManager.getInstance(context).addOnDownloadAdvertisementSuccessCallBack(this);
@@ -138,8 +138,8 @@ public class SimpleNavigationAdapter extends BaseCustomAdapter implements
      * Returns this so the call can be chained after the constructor.
      */
     public SimpleNavigationAdapter setOnItemClickListener(
-            OnItemClickListener1 mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+            OnItemClickListener1 onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
         return this;
     }
 }

@@ -23,11 +23,11 @@ public class StylePagerAdapter extends PagerAdapter {
     private String TAG = getClass().getSimpleName();
 
     /**
-     * This must equal the length of mImgUrls, since assign indexes that array by position.
+     * This must equal the length of mImgResIds, since assign indexes that array by position.
      */
     private final int STYLE_COUNT = 3;
 
-    public static final Integer mImgUrls[] = {R.drawable.icon_mode_simple,
+    public static final Integer mImgResIds[] = {R.drawable.icon_mode_simple,
             R.drawable.icon_mode_navigation,
             R.drawable.icon_mode_news};
 
@@ -35,7 +35,7 @@ public class StylePagerAdapter extends PagerAdapter {
      * Caches page views by position, so views are never released and destroyItem only detaches
      * them.
      */
-    private Map<Integer, View> mIntegerViewMap = new HashMap<>();
+    private Map<Integer, View> mItemViewMap = new HashMap<>();
 
     private Context mContext;
 
@@ -46,8 +46,8 @@ public class StylePagerAdapter extends PagerAdapter {
     private ViewPageOnItemClickListener mViewPageOnItemClickListener;
 
     public StylePagerAdapter(
-            Context mContext) {
-        this.mContext = mContext;
+            Context context) {
+        this.mContext = context;
     }
 
     public void setViewPageOnItemClickListener(ViewPageOnItemClickListener viewPageOnItemClickListener) {
@@ -76,16 +76,16 @@ public class StylePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the cached view for this position instead of the object passed in; both are the
         // same view because instantiateItem returns the cached one.
-        container.removeView(mIntegerViewMap.get(position));
+        container.removeView(mItemViewMap.get(position));
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View itemView = mIntegerViewMap.get(position);
+        View itemView = mItemViewMap.get(position);
         if(itemView == null) {
             itemView = View.inflate(mContext,R.layout.item_style,null);
             itemView.setTag(new ItemViewHolder(itemView));
-            mIntegerViewMap.put(position, itemView);
+            mItemViewMap.put(position, itemView);
         }
 
         ItemViewHolder viewHolder = (ItemViewHolder) itemView.getTag();
@@ -110,10 +110,10 @@ public class StylePagerAdapter extends PagerAdapter {
         }
 
         public void assign(int position){
-            iv_content.setImageResource(mImgUrls[position]);
+            iv_content.setImageResource(mImgResIds[position]);
             // The tag holds the drawable id so the click listener's receiver can read which style
             // was picked.
-            iv_content.setTag(mImgUrls[position]);
+            iv_content.setTag(mImgResIds[position]);
             // Each page gets a unique transition name, for example "image_view_2", so a
             // shared-element transition can match the chosen image.
             ViewCompat.setTransitionName(iv_content, "image_view_" + position);

@@ -25,6 +25,7 @@ import com.yn.mini.model.theme.ThemeManager;
 import com.yn.mini.util.AppPreference;
 import com.yn.mini.util.GlideImageLoader;
 import com.yn.mini.util.ImagePickerHelper;
+import com.yn.mini.view.ThemeSwitchActivity;
 
 import java.util.List;
 
@@ -67,8 +68,7 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder itemViewHolder = ((ItemViewHolder) holder);
-        itemViewHolder.assign(position);
+        ((ItemViewHolder) holder).assign(position);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener1 mOnItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener1 mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener1 onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -162,8 +162,8 @@ public class ThemeOptionRecyclerAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // mContext must be an Activity, or this cast throws; the result comes back
-                        // to that Activity under request code 1111.
-                        ImagePickerHelper.selectSinglePhoto((Activity) mContext, 1111, false, false);
+                        // to that Activity under request code IMAGE_PICKER.
+                        ImagePickerHelper.selectSinglePhoto((Activity) mContext, ThemeSwitchActivity.IMAGE_PICKER, false, false);
                     }
                 });
             }

@@ -22,6 +22,7 @@ import com.yn.mini.base.OnClickListener;
 import com.yn.mini.base.OnItemClickListener1;
 import com.yn.mini.model.home.HomeBookMark;
 import com.yn.mini.mvp.presenters.StatisticsManager;
+import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.util.IntentUtils;
 import com.yn.mini.view.BookMarkActivity;
 import com.yn.mini.view.HomeBookMarkViewController;
@@ -62,7 +63,7 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
 
     @Override
     protected BaseCustomAdapterHolder initViewHolder(View v) {
-        return new WebsiteNavigationViewHolder(v);
+        return new HomeBookMarkViewHolder(v);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
     /**
      * 开发者自己定义Holder
      */
-    public class WebsiteNavigationViewHolder extends BaseCustomAdapterHolder {
+    public class HomeBookMarkViewHolder extends BaseCustomAdapterHolder {
         @BindView(R.id.tv_title)
         TextView title;
         @BindView(R.id.tv_icon)
@@ -124,7 +125,7 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
         ViewGroup ll_content;
         private int[] mDrawables = {R.drawable.home_book_mark_icon_1, R.drawable.home_book_mark_icon_2, R.drawable.home_book_mark_icon_3, R.drawable.home_book_mark_icon_4, R.drawable.home_book_mark_icon_5};
 
-        public WebsiteNavigationViewHolder(View v) {
+        public HomeBookMarkViewHolder(View v) {
             super(v);
         }
 
@@ -145,8 +146,8 @@ public class WebsiteHomeBookMarkAdapter extends BaseCustomAdapter {
                     @Override
                     public void onClick(View v) {
                         // mContext must be an Activity, and the result arrives under request code
-                        // 2.
-                        IntentUtils.startActivityForResult((Activity) mContext, BookMarkActivity.class, 2);
+                        // REQUEST_BOOK_MARK.
+                        IntentUtils.startActivityForResult((Activity) mContext, BookMarkActivity.class, BrowserActivity.REQUEST_BOOK_MARK);
                     }
                 });
             } else if (homeBookMark.getTitle().equals(ADD_HOME_BOOK_MARK)) {

@@ -14,13 +14,13 @@ import com.yn.mini.model.news.News;
 
 import java.util.List;
 
-public class NewsAdapter1 extends RecyclerView.Adapter<NewsAdapter1.ViewHolder> {
+public class NewsPlaceholderAdapter extends RecyclerView.Adapter<NewsPlaceholderAdapter.ViewHolder> {
     private Context mContext;
     private List<News> mNews;
 
-    public NewsAdapter1(Context mContext, List<News> mNews) {
-        this.mContext = mContext;
-        this.mNews = mNews;
+    public NewsPlaceholderAdapter(Context context, List<News> news) {
+        this.mContext = context;
+        this.mNews = news;
     }
 
     @Override
