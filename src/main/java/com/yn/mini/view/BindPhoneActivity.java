@@ -131,7 +131,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 				String appVersion1 = ComUtils.getVersionName(MiniApp.getInstance());
 				String signStr1 = username1 + appVersion1 + "SIGN_SALT_PLACEHOLDER";
 				String sign1 = ComUtils.encode2hex(signStr1);
-				presenter.bingPhone(userid, "3", phone, loginPwd, username1, appVersion1, sign1, code);
+				presenter.bindPhone(userid, "3", phone, loginPwd, username1, appVersion1, sign1, code);
 				break;
 			}
 		}
@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	}
 	
 	@Override
-	public void onChangPassword(RegisterBean data, String msg) {
+	public void onChangePassword(RegisterBean data, String msg) {
 	
 	}
 	
@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	}
 	
 	@Override
-	public void onBingPhone(RegisterBean data, String msg) {
+	public void onBindPhone(RegisterBean data, String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         if (data != null) {
             String username3 = "com.yn.mini";

@@ -101,14 +101,14 @@ public class EditUserProfileActivity extends BaseActivity implements EditUserPro
                     builder.addFormDataPart("avatar", file.getName(),
                             RequestBody.create(MediaType.parse("image/*"), file));
                 }
-                presenter.upDateUserInfo(builder.build());
+                presenter.updateUserInfo(builder.build());
                 break;
             }
             case R.id.edit_icon_layout:
                 ImagePickerHelper.selectSinglePhoto(this, IMAGE_PICKER, false, false);
                 break;
             case R.id.edit_logout:
-                presenter.logOUt();
+                presenter.logOut();
                 break;
         }
     }
@@ -127,7 +127,7 @@ public class EditUserProfileActivity extends BaseActivity implements EditUserPro
     }
 
     @Override
-    public void upDateUserProfile(LoginResult loginResult) {
+    public void updateUserProfile(LoginResult loginResult) {
         if (loginResult.getStatus() == 1 && loginResult.getData() != null) {
             UserInfo user = loginResult.getData();
             userInfo.setNickname(user.getNickname());

@@ -139,12 +139,12 @@ public class ForgetPwdActivity extends BaseActivity implements MeView {
     }
 
     @Override
-    public void onBingPhone(RegisterBean bean, String msg) {
+    public void onBindPhone(RegisterBean bean, String msg) {
 
     }
 
     @Override
-    public void onChangPassword(RegisterBean bean, String msg) {
+    public void onChangePassword(RegisterBean bean, String msg) {
         Toast.makeText(this, msg, 1).show();
         if (bean != null) {
             finish();

@@ -185,11 +185,11 @@ public class LoginActivity extends BaseActivity implements MeView {
     }
 
     @Override
-    public void onBingPhone(RegisterBean bean, String msg) {
+    public void onBindPhone(RegisterBean bean, String msg) {
     }
 
     @Override
-    public void onChangPassword(RegisterBean bean, String msg) {
+    public void onChangePassword(RegisterBean bean, String msg) {
     }
 
     @Override

@@ -54,7 +54,7 @@ public class EditProfileTest extends AccountTestSupport {
         assertTrue(activity.isFinishing());
         assertEquals("点击登录", text(centre, R.id.to_login));
         // the server signed the user out: the profile can no longer be changed
-        assertEquals(0, MiniRest.getInstance().updateUrerProfile(okhttp3.RequestBody.create(
+        assertEquals(0, MiniRest.getInstance().updateUserProfile(okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json"), "{\"userid\":\"" + server.userId(PHONE) + "\",\"nickname\":\"x\"}"))
                 .blockingFirst().getStatus());
     }

@@ -18,12 +18,12 @@ public class EditUserProfilePresenter extends BasePresenter{
         this.mProfileView=baseView;
     }
 
-    public void logOUt(){
+    public void logOut(){
         addSubscription(MiniRest.getInstance().logOut());
     }
 
-    public void upDateUserInfo(RequestBody  body){
-        addSubscription(MiniRest.getInstance().updateUrerProfile(body));
+    public void updateUserInfo(RequestBody  body){
+        addSubscription(MiniRest.getInstance().updateUserProfile(body));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class EditUserProfilePresenter extends BasePresenter{
         }
         else if(object instanceof LoginResult){
             LoginResult loginResult= (LoginResult) object;
-            mProfileView.upDateUserProfile(loginResult);
+            mProfileView.updateUserProfile(loginResult);
         }
         else if(object instanceof BaseData){
             BaseData mBaseData= (BaseData) object;

@@ -43,9 +43,9 @@ public class LoginPhonePresenter extends BasePresenter{
         }else if(object instanceof ChangePasswordResponse){
             ChangePasswordResponse changePasswordResponse= (ChangePasswordResponse) object;
             if(changePasswordResponse.getCode().equals("200")){
-                meView.onChangPassword(changePasswordResponse.getData(), "密码更换成功");
+                meView.onChangePassword(changePasswordResponse.getData(), "密码更换成功");
             }else {
-                meView.onChangPassword(null,changePasswordResponse.getMessage());
+                meView.onChangePassword(null,changePasswordResponse.getMessage());
             }
         }else if(object instanceof LoginResponse){
             LoginResponse loginResponse= (LoginResponse) object;
@@ -57,9 +57,9 @@ public class LoginPhonePresenter extends BasePresenter{
         }else if(object instanceof BindPhoneResponse){
             BindPhoneResponse bindPhoneResponse= (BindPhoneResponse) object;
             if(bindPhoneResponse.getCode().equals("200")){
-                meView.onBingPhone(bindPhoneResponse.getData(), "手机号绑定成功");
+                meView.onBindPhone(bindPhoneResponse.getData(), "手机号绑定成功");
             }else {
-                meView.onBingPhone(null,bindPhoneResponse.getMessage());
+                meView.onBindPhone(null,bindPhoneResponse.getMessage());
             }
         }
     }
@@ -84,8 +84,8 @@ public class LoginPhonePresenter extends BasePresenter{
     public void sendMessageCode(String mobile,String type,String time,String idfa, String bid) {
         addSubscription(MiniRest.getInstance().sendMessageCode(mobile,type, time, idfa,bid));
     }
-    public void bingPhone(String mobile,String vCode, String recommendcode, String type,String idfa, String bid, String wfafcode,String code) {
-        addSubscription(MiniRest.getInstance().bingPhone(mobile,vCode, recommendcode, type,idfa,bid,wfafcode,code));
+    public void bindPhone(String mobile,String vCode, String recommendcode, String type,String idfa, String bid, String wfafcode,String code) {
+        addSubscription(MiniRest.getInstance().bindPhone(mobile,vCode, recommendcode, type,idfa,bid,wfafcode,code));
     }
     public void loginStatistics(int loginType){
         addSubscription(MiniRest.getInstance().loginStatistics(loginType));

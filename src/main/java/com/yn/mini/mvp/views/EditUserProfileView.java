@@ -6,7 +6,7 @@ import com.yn.mini.model.LoginResult;
  * The profile editor: the updated user, or an error.
  */
 public interface EditUserProfileView extends BaseView {
-    void upDateUserProfile(LoginResult loginResult);
+    void updateUserProfile(LoginResult loginResult);
 
     void error();
 }

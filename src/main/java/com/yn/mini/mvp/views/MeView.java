@@ -15,7 +15,7 @@ public interface MeView extends BaseView {
 
     void onLoginSuccess(UserInfo userInfo, String msg);
 
-    void onBingPhone(RegisterBean bean, String msg);
+    void onBindPhone(RegisterBean bean, String msg);
 
-    void onChangPassword(RegisterBean bean, String msg);
+    void onChangePassword(RegisterBean bean, String msg);
 }

@@ -142,7 +142,7 @@ public class MiniRest {
         return mApi.changePassword(mobile, password, username, appVersion, token, vCode);
     }
 
-    public Observable<BindPhoneResponse> bingPhone(String userId, String type, String mobile, String password,
+    public Observable<BindPhoneResponse> bindPhone(String userId, String type, String mobile, String password,
                                                    String username, String appVersion, String sign, String vCode) {
         return mApi.bindPhone(userId, type, mobile, password, username, appVersion, sign, vCode);
     }
@@ -164,7 +164,7 @@ public class MiniRest {
         return mApi.logOut();
     }
 
-    public Observable<LoginResult> updateUrerProfile(RequestBody body) {
+    public Observable<LoginResult> updateUserProfile(RequestBody body) {
         return mApi.updateProfile(body);
     }
 
