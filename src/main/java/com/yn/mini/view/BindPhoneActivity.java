@@ -185,7 +185,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	}
 	
 	@Override
-	public void commpletTask(final AddPointBean addPointBean) {
+	public void completeTask(final AddPointBean addPointBean) {
 		if (addPointBean.getCode().equals("200")) {
 			int point=Integer.valueOf(addPointBean.getData());
 			if (point>0){

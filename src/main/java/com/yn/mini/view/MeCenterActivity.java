@@ -160,7 +160,7 @@ public class MeCenterActivity extends BaseActivity implements PointView,TaskView
     }
 
     @Override
-    public void commpletTask(AddPointBean data) {
+    public void completeTask(AddPointBean data) {
         if(data.getCode().equals("200")&&Integer.valueOf(data.getData())>0){
             final TaskSuccessDialog  dialog=new TaskSuccessDialog(this);
             dialog.setData(data);

@@ -147,7 +147,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     }
 
     @Override
-    public void commpletTask(AddPointBean addPointBean) {
+    public void completeTask(AddPointBean addPointBean) {
         if (addPointBean.getCode().equals("200") && Integer.valueOf(addPointBean.getData()) > 0) {
             final TaskSuccessDialog taskDialog = new TaskSuccessDialog(this);
             taskDialog.setData(addPointBean);

@@ -31,7 +31,7 @@ public class InvestigatelPresenter extends BasePresenter {
             // A response that arrives with null data is reported to the view as a load failure,
             // not as success.
             if(investigatel.getData()!=null){
-                mView.showInvvestigatel(investigatel);
+                mView.showInvestigatel(investigatel);
             }else {
                 mView.investigateLoadFail();
             }

@@ -25,7 +25,7 @@ public class TaskPresenter extends BasePresenter {
         if(data instanceof AddPointBean){
             AddPointBean mData = (AddPointBean) data;
             // Only AddPointBean results reach the view; other responses are dropped.
-            taskView.commpletTask(mData);
+            taskView.completeTask(mData);
         }
     }
 

@@ -6,7 +6,7 @@ import com.yn.mini.model.investigate.Investigatel;
  * The survey's first page.
  */
 public interface InvestigatelView extends BaseView {
-    void showInvvestigatel(Investigatel investigatel);
+    void showInvestigatel(Investigatel investigatel);
 
     void investigateLoadFail();
 }

@@ -6,5 +6,5 @@ import com.yn.mini.model.mecenter.AddPointBean;
  * A screen that finishes tasks for points.
  */
 public interface TaskView extends BaseView {
-    void commpletTask(AddPointBean mBean);
+    void completeTask(AddPointBean mBean);
 }

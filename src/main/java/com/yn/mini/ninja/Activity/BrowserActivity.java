@@ -1891,7 +1891,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void commpletTask(AddPointBean mBean) {
+    public void completeTask(AddPointBean mBean) {
         // The reward dialog is only shown when the code is "200" and data parses to a positive
         // number. It closes itself after 1.5 seconds.
         if(mBean.getCode().equals("200")&&Integer.valueOf(mBean.getData())>0){

@@ -81,7 +81,7 @@ public class InvestigatelFirstFragment extends Fragment implements InvestigatelV
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_investigatel_one, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Starts the survey data request; the data arrives in showInvvestigatel.
+        // Starts the survey data request; the data arrives in showInvestigatel.
         new InvestigatelPresenter(this).getInvestigatel();
         // Next stays disabled until both gender and age are selected.
         mNext.setEnabled(false);
@@ -111,7 +111,7 @@ public class InvestigatelFirstFragment extends Fragment implements InvestigatelV
     }
 
     @Override
-    public void showInvvestigatel(final Investigatel investigatel) {
+    public void showInvestigatel(final Investigatel investigatel) {
         mInvestigatel = investigatel;
         List<Investigatel.DataBean.YearBean> year = investigatel.getData().getYear();
         final BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<Investigatel.DataBean.YearBean>(getActivity(), year) {
