@@ -42,8 +42,8 @@ public class HomePresenter extends BasePresenter {
         addSubscription(MiniRest.getInstance().getHomePanelDefaultWebsites());
     }
 
-    public void getWeather(String location, String language) {
-        addSubscription(MiniRest.getInstance().getWeatherInfo(location, language));
+    public void getWeather(String location, String city) {
+        addSubscription(MiniRest.getInstance().getWeatherInfo(location, city));
     }
 
     public void getNewsChannel() {
@@ -54,8 +54,8 @@ public class HomePresenter extends BasePresenter {
         clickStatistics(name);
     }
 
-    public void searchRecord(String searchType){
-        addSubscription(MiniRest.getInstance().searchRecord(searchType));
+    public void searchRecord(String keyword){
+        addSubscription(MiniRest.getInstance().searchRecord(keyword));
     }
     public void activeRecord(){
         addSubscription(MiniRest.getInstance().appActive());
@@ -64,20 +64,20 @@ public class HomePresenter extends BasePresenter {
     public String getChoiceHotSiteUrl(String siteName){
        return MiniRest.getInstance().getChoiceHotSiteUrl(siteName);
     }
-    public void sendComment(String newsid,
+    public void sendComment(String newsId,
                             String content,
-                            String nickname,
-                            String imgUrl,
-                            String sourceName) {
-        addSubscription(MiniRest.getInstance().sendComment(newsid, content,
-                nickname, imgUrl, sourceName));
+                            String userId,
+                            String avatar,
+                            String nickname) {
+        addSubscription(MiniRest.getInstance().sendComment(newsId, content,
+                userId, avatar, nickname));
     }
     public void newItemClick(String newsId){
         addSubscription(MiniRest.getInstance().newsItemClickEvent(newsId));
     }
 
-    public void pushRecord(String startFrom,String newsid){
-        addSubscription(MiniRest.getInstance().pushRecord(startFrom,newsid));
+    public void pushRecord(String type,String messageId){
+        addSubscription(MiniRest.getInstance().pushRecord(type,messageId));
     }
 
     @Override

@@ -75,17 +75,17 @@ public class LoginPhonePresenter extends BasePresenter{
     public void getPhoneRegister(String mobile,String vCode, String password, String recommendCode,String type,int level) {
         addSubscription(MiniRest.getInstance().getPhoneRegister(mobile,vCode, password, recommendCode,type,level));
     }
-    public void getChangePassword(String mobile,String vCode, String newpassword, String confirmpassword,String recommendcode,String code) {
-        addSubscription(MiniRest.getInstance().getChangePassword(mobile,vCode, newpassword, confirmpassword,recommendcode,code));
+    public void getChangePassword(String mobile,String password, String username, String appVersion,String token,String vCode) {
+        addSubscription(MiniRest.getInstance().getChangePassword(mobile,password, username, appVersion,token,vCode));
     }
-    public void getPhoneLogin(String mobile,String vCode, String recommendcode, String type,String password, int level) {
-        addSubscription(MiniRest.getInstance().getPhoneLogin(mobile,vCode,  recommendcode, type,password,level));
+    public void getPhoneLogin(String mobile,String vCode, String recommendCode, String type,String password, int level) {
+        addSubscription(MiniRest.getInstance().getPhoneLogin(mobile,vCode,  recommendCode, type,password,level));
     }
-    public void sendMessageCode(String mobile,String type,String time,String idfa, String bid) {
-        addSubscription(MiniRest.getInstance().sendMessageCode(mobile,type, time, idfa,bid));
+    public void sendMessageCode(String type,String mobile,String username,String appVersion, String sign) {
+        addSubscription(MiniRest.getInstance().sendMessageCode(type,mobile, username, appVersion,sign));
     }
-    public void bindPhone(String mobile,String vCode, String recommendcode, String type,String idfa, String bid, String wfafcode,String code) {
-        addSubscription(MiniRest.getInstance().bindPhone(mobile,vCode, recommendcode, type,idfa,bid,wfafcode,code));
+    public void bindPhone(String userId,String type, String mobile, String password,String username, String appVersion, String sign,String vCode) {
+        addSubscription(MiniRest.getInstance().bindPhone(userId,type, mobile, password,username,appVersion,sign,vCode));
     }
     public void loginStatistics(int loginType){
         addSubscription(MiniRest.getInstance().loginStatistics(loginType));

@@ -52,15 +52,15 @@ public class PointStatusPresenter extends BasePresenter {
     /**
      * The four credentials are passed to the request unchanged and in this order.
      */
-    public void getPointTask(String userId,String token,String sign,String client_id){
-        addSubscription(MiniRest.getInstance().getPointTask(userId,token,sign,client_id));
+    public void getPointTask(String userId,String appVersion,String username,String token){
+        addSubscription(MiniRest.getInstance().getPointTask(userId,appVersion,username,token));
     }
 
     public void getPointSignStatus(String userId){
         addSubscription(MiniRest.getInstance().getPointSignStatus(userId));
     }
 
-    public void clickGetPoint(String userId,String token,String sign,String client_id){
-        addSubscription(MiniRest.getInstance().clickGetPoint(userId,token,sign,client_id));
+    public void clickGetPoint(String userId,String username,String appVersion,String sign){
+        addSubscription(MiniRest.getInstance().clickGetPoint(userId,username,appVersion,sign));
     }
 }

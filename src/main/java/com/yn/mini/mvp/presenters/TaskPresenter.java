@@ -35,11 +35,8 @@ public class TaskPresenter extends BasePresenter {
     }
 
 
-    /**
-     * Argument order differs from the request's parameter order; the values are passed unchanged.
-     */
-    public void addPoint(String user_id,String task_id,String token,String client_id,String sign){
-        addSubscription(MiniRest.getInstance().addPoint(user_id,task_id,token,client_id,sign));
+    public void addPoint(String userId,String taskId,String username,String appVersion,String sign){
+        addSubscription(MiniRest.getInstance().addPoint(userId,taskId,username,appVersion,sign));
     }
 
 
