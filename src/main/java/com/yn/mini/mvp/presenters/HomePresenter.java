@@ -138,7 +138,7 @@ public class HomePresenter extends BasePresenter {
         if (hotNews != null) {
             LogUtil.i(getClass().getSimpleName(),"loadHotNews2");
             addSubscription(MiniRest.getInstance().getHotNewsList(
-                    HomePresenter.TYPE_LOADMORE,
+                    HomePresenter.TYPE_LOAD_MORE,
                     hotNews.getChannelid(),
                     String.valueOf(System.currentTimeMillis() / 1000), ""));
         }
@@ -149,8 +149,8 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void searchStatistics(String keyword) {
-        // Uses TYPE_REFERSH (2), not TYPE_LOADMORE (1).
-        addSubscription(MiniRest.getInstance().searchStatistics(HomePresenter.TYPE_REFERSH, keyword));
+        // Uses TYPE_REFRESH (2), not TYPE_LOAD_MORE (1).
+        addSubscription(MiniRest.getInstance().searchStatistics(HomePresenter.TYPE_REFRESH, keyword));
     }
 
     /**
@@ -159,13 +159,13 @@ public class HomePresenter extends BasePresenter {
     public void searchAdvertisementStatistic(SearchAdvertisementBrother advertisementBrother) {
         addSubscription(MiniRest.getInstance()
                 .searchAdvertisementStatistics(advertisementBrother.getName(),
-                        HomePresenter.TYPE_REFERSH));
+                        HomePresenter.TYPE_REFRESH));
     }
 
     public void clickStatistics(String buttonClickType) {
         addSubscription(MiniRest.getInstance().clickStatistics(buttonClickType));
     }
 
-    private static final int TYPE_LOADMORE = 1;
-    private static final int TYPE_REFERSH = 2;
+    private static final int TYPE_LOAD_MORE = 1;
+    private static final int TYPE_REFRESH = 2;
 }

@@ -17,14 +17,14 @@ public class NewsPresenter extends BasePresenter {
     /**
      * Selects which success state success() reports; only load, refresh and loadMore change it.
      */
-    private int loadType = TYPE_REFERSH;
+    private int loadType = TYPE_REFRESH;
     /**
      * Kept beside loadType and set in step with it; onFailure reads this flag, success reads
      * loadType.
      */
     private boolean mIsRefresh;//下拉刷新标记(true),默认上拉加载
-    private static final int TYPE_LOADMORE = 1;
-    private static final int TYPE_REFERSH = 2;
+    private static final int TYPE_LOAD_MORE = 1;
+    private static final int TYPE_REFRESH = 2;
 
     public NewsPresenter(NewsView newsView, String channelId) {
         this.newsView = newsView;
@@ -35,7 +35,7 @@ public class NewsPresenter extends BasePresenter {
 
     public void load() {
         mIsRefresh = true;//首次进入标记成下拉刷新
-        loadType = TYPE_REFERSH;
+        loadType = TYPE_REFRESH;
         // The first page is keyed by the current time in seconds, e.g. 1700000000123 ms gives
         // "1700000000", with an empty second cursor.
         addSubscription(MiniRest.getInstance().getNewsList(loadType,mChannelId, String.valueOf(System.currentTimeMillis() / 1000), ""));
@@ -43,8 +43,8 @@ public class NewsPresenter extends BasePresenter {
 
     public void refresh(String lastModified) {
         mIsRefresh = true;//设置成下拉刷新
-        loadType = TYPE_REFERSH;
-        addSubscription(MiniRest.getInstance().getNewsList(TYPE_REFERSH,mChannelId, lastModified, ""));
+        loadType = TYPE_REFRESH;
+        addSubscription(MiniRest.getInstance().getNewsList(TYPE_REFRESH,mChannelId, lastModified, ""));
     }
 
     /**
@@ -52,8 +52,8 @@ public class NewsPresenter extends BasePresenter {
      */
     public void loadMore(String dateLine, String lastModified) {
         mIsRefresh = false;//设置成上拉加载
-        loadType = TYPE_LOADMORE;
-        addSubscription(MiniRest.getInstance().getNewsList(TYPE_LOADMORE,mChannelId, dateLine, lastModified));
+        loadType = TYPE_LOAD_MORE;
+        addSubscription(MiniRest.getInstance().getNewsList(TYPE_LOAD_MORE,mChannelId, dateLine, lastModified));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NewsPresenter extends BasePresenter {
             NewsResponse newsResponse = (NewsResponse) response;
             // Reports the state of the last request started, so a late answer to an earlier
             // request is labelled with the newer request's type.
-            newsView.onNewsListLoaded(newsResponse.getData(),null,loadType == TYPE_REFERSH ? DataLoadType.TYPE_REFRESH_SUCCESS : DataLoadType.TYPE_LOAD_MORE_SUCCESS);
+            newsView.onNewsListLoaded(newsResponse.getData(),null,loadType == TYPE_REFRESH ? DataLoadType.TYPE_REFRESH_SUCCESS : DataLoadType.TYPE_LOAD_MORE_SUCCESS);
         }
     }
 

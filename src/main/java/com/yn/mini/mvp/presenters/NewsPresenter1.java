@@ -10,8 +10,8 @@ import com.yn.mini.network.api.MiniRest;
  */
 public class NewsPresenter1 extends BasePresenter {
     public NewsView1 mNewsView;
-    private static final int TYPE_LOADMORE = 1;
-    private static final int TYPE_REFERSH = 2;
+    private static final int TYPE_LOAD_MORE = 1;
+    private static final int TYPE_REFRESH = 2;
 
     public NewsPresenter1(NewsView1 mNewsView) {
         this.mNewsView = mNewsView;
@@ -39,6 +39,6 @@ public class NewsPresenter1 extends BasePresenter {
     public void loadNews(String channelId){
         // Always asks for a refresh page keyed by the current time in seconds, with an empty
         // second cursor.
-        addSubscription(MiniRest.getInstance().getNewsList(TYPE_REFERSH,channelId, String.valueOf(System.currentTimeMillis() / 1000), ""));
+        addSubscription(MiniRest.getInstance().getNewsList(TYPE_REFRESH,channelId, String.valueOf(System.currentTimeMillis() / 1000), ""));
     }
 }
