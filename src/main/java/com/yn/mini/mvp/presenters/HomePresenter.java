@@ -98,9 +98,7 @@ public class HomePresenter extends BasePresenter {
             homeView.onLoadedNavigation(navigationGroup);
         } else if (object instanceof NewsChannelResponse) {
             NewsChannelResponse response = (NewsChannelResponse) object;
-            // Both conditions test the same value, so this is just a single null check on the
-            // data.
-            if (response.getData() != null && response.getData() != null) {
+            if (response.getData() != null) {
                 homeView.onLoadedNewsChannel(response.getData());
             }
         }else if(object instanceof Weather){
