@@ -34,7 +34,7 @@ public class DownloadCollectionBookMarkService extends Service implements Callba
 
     private void downCollections() {
 
-        if(BookMarkManager.getInstance().getDownloadStatus() == 6){
+        if(BookMarkManager.getInstance().getDownloadStatus() == BookMarkManager.SYNCHRONIZE_STATUS_DOWNLOADING){
             return;
         }
 
@@ -42,11 +42,11 @@ public class DownloadCollectionBookMarkService extends Service implements Callba
             return;
         }
 
-        if(BookMarkManager.getInstance().getDownloadStatus() == 9){
+        if(BookMarkManager.getInstance().getDownloadStatus() == BookMarkManager.SYNCHRONIZE_STATUS_DOWNLOAD_FINISHED){
             return;
         }
 
-        BookMarkManager.getInstance().setDownloadStatus(6);
+        BookMarkManager.getInstance().setDownloadStatus(BookMarkManager.SYNCHRONIZE_STATUS_DOWNLOADING);
         addSubscription(MiniRest.getInstance().getBookMarks());
 
 
@@ -73,18 +73,18 @@ public class DownloadCollectionBookMarkService extends Service implements Callba
     }
 
     @Override
-    public void onSuccess(Object tBase) {
+    public void onSuccess(Object model) {
 
         synchronized (this){
-            if(tBase instanceof BookMarkResponse){
-                if(((BookMarkResponse) tBase).getStatus() == 1){
-                    BookMarkManager.getInstance().setDownloadStatus(8);
+            if(model instanceof BookMarkResponse){
+                if(((BookMarkResponse) model).getStatus() == 1){
+                    BookMarkManager.getInstance().setDownloadStatus(BookMarkManager.SYNCHRONIZE_STATUS_DOWNLOAD_SUCCESS);
                     BookMarkManager.getInstance().setUploadStatus(9);
-                    BookMarkManager.getInstance().insertAll( ((BookMarkResponse) tBase).getBookMarks());
+                    BookMarkManager.getInstance().insertAll( ((BookMarkResponse) model).getBookMarks());
                     //更新时间
                     AppPreference.getInstance(MiniApp.getInstance().getApplicationContext()).setSynchronizeBookMarkTime(TimeUtil.getDataTime(null));
                 }else{
-                    onFailure(((BookMarkResponse) tBase).getStatus(),"");
+                    onFailure(((BookMarkResponse) model).getStatus(),"");
                 }
             }
         }
@@ -95,7 +95,7 @@ public class DownloadCollectionBookMarkService extends Service implements Callba
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BookMarkManager.getInstance().setDownloadStatus(7);
+                BookMarkManager.getInstance().setDownloadStatus(BookMarkManager.SYNCHRONIZE_STATUS_DOWNLOAD_FAILURE);
                 downCollections();
             }
         },5* 60 * 1000);//5分钟更新一次
@@ -107,7 +107,7 @@ public class DownloadCollectionBookMarkService extends Service implements Callba
         LogUtil.i(getClass().getSimpleName(),"onStartCommand:" + flags + "==>" + startId);
 
 
-        BookMarkManager.getInstance().setDownloadStatus(5);
+        BookMarkManager.getInstance().setDownloadStatus(BookMarkManager.SYNCHRONIZE_STATUS_DOWNLOAD_START);
         downCollections();
 
         return super.onStartCommand(intent, flags, startId);

@@ -43,7 +43,7 @@ public class UploadCollectionBookMarkService extends Service implements Callback
 
     }
     private void updateCollections() {
-        if(BookMarkManager.getInstance().getUploadStatus() == 3){
+        if(BookMarkManager.getInstance().getUploadStatus() == BookMarkManager.SYNCHRONIZE_STATUS_UPLOADING){
             return;
         }
 
@@ -51,15 +51,15 @@ public class UploadCollectionBookMarkService extends Service implements Callback
             return;
         }
 
-        if(BookMarkManager.getInstance().getUploadStatus() == 1){
+        if(BookMarkManager.getInstance().getUploadStatus() == BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_SUCCESS){
             return;
         }
 
         uploadingBookMarks = BookMarkManager.getInstance().getAllBookMarks();
         JSONArray jsonArray = (JSONArray) JSON.toJSON(uploadingBookMarks);
 
-        BookMarkManager.getInstance().setUploadStatus(3);
-        BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(3));
+        BookMarkManager.getInstance().setUploadStatus(BookMarkManager.SYNCHRONIZE_STATUS_UPLOADING);
+        BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(BookMarkManager.SYNCHRONIZE_STATUS_UPLOADING));
         String jsonString = JSON.toJSONString(jsonArray).replace("&", Constant.BOOK_MARK_REPLACE);
         addSubscription(MiniRest.getInstance().updateBookMarks("",jsonString));
     }
@@ -85,18 +85,18 @@ public class UploadCollectionBookMarkService extends Service implements Callback
     }
 
     @Override
-    public void onSuccess(Object tBase) {
+    public void onSuccess(Object model) {
         synchronized (this){
-            if(tBase instanceof SynchronizeCollectionDataResponse){
-                if(((SynchronizeCollectionDataResponse) tBase).getStatus() == 1){
+            if(model instanceof SynchronizeCollectionDataResponse){
+                if(((SynchronizeCollectionDataResponse) model).getStatus() == 1){
                     //更新时间
                     AppPreference.getInstance(MiniApp.getInstance().getApplicationContext()).setSynchronizeBookMarkTime(TimeUtil.getDataTime(null));
-                    BookMarkManager.getInstance().setUploadStatus(1);
+                    BookMarkManager.getInstance().setUploadStatus(BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_SUCCESS);
 
-                    BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(1));
+                    BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_SUCCESS));
                     stopSelf();
                 }else{
-                    onFailure(((SynchronizeCollectionDataResponse) tBase).getStatus(),"");
+                    onFailure(((SynchronizeCollectionDataResponse) model).getStatus(),"");
                 }
             }
         }
@@ -107,8 +107,8 @@ public class UploadCollectionBookMarkService extends Service implements Callback
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BookMarkManager.getInstance().setUploadStatus(2);
-                BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(2));
+                BookMarkManager.getInstance().setUploadStatus(BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_FAILURE);
+                BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_FAILURE));
                 updateCollections();
             }
         },60 * 1000);
@@ -117,8 +117,8 @@ public class UploadCollectionBookMarkService extends Service implements Callback
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.i(getClass().getSimpleName(),"onStartCommand:" + flags + "==>" + startId);
-        BookMarkManager.getInstance().setUploadStatus(0);
-        BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(0));
+        BookMarkManager.getInstance().setUploadStatus(BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_START);
+        BusProvider.getInstance().post(new SynchronizeCollectionDataEvent(BookMarkManager.SYNCHRONIZE_STATUS_UPLOAD_START));
         updateCollections();
         return super.onStartCommand(intent, flags, startId);
     }
