@@ -43,7 +43,7 @@ import com.yn.mini.view.LoginActivity;
  */
 
 public class PointTaskLayout extends LinearLayout {
-    private Context mContex;
+    private Context mContext;
     private UserInfo userInfo;
     private TaskPresenter mTaskPre;
     private PointStatusPresenter mPointPre;
@@ -73,9 +73,9 @@ public class PointTaskLayout extends LinearLayout {
     }
 
 
-    private void init(Context contex) {
-        mContex = contex;
-        activity = (AppCompatActivity) mContex;
+    private void init(Context context) {
+        mContext = context;
+        activity = (AppCompatActivity) mContext;
     }
 
 
@@ -87,7 +87,7 @@ public class PointTaskLayout extends LinearLayout {
 
     private void fillView(final PointBean data) {
 
-        View view = LayoutInflater.from(mContex).inflate(R.layout.point_list_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.point_list_item, null);
         ImageView taskIcon = view.findViewById(R.id.task_icon);
         TextView titleTv = view.findViewById(R.id.tv_title);
         TextView pointTv = view.findViewById(R.id.point);
@@ -98,20 +98,20 @@ public class PointTaskLayout extends LinearLayout {
         final int time = Integer.valueOf(data.getNeed_how_many_times());//需要完成的次数
         int realDoTime = doTime;
         if (doTime >= time) {
-            taskTv.setTextColor(ThemeUtils.getColorById(mContex, R.color.theme_color_primary_light));
+            taskTv.setTextColor(ThemeUtils.getColorById(mContext, R.color.theme_color_primary_light));
             taskTv.setBackground(null);
             realDoTime = time;
         } else {
-            taskTv.setTextColor(ContextCompat.getColor(mContex, R.color.yellow));
-            taskTv.setBackground(ContextCompat.getDrawable(mContex, R.drawable.point_task_go_shape));
+            taskTv.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
+            taskTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.point_task_go_shape));
         }
         taskTv.setText(data.getAction_name());
 
 
         String str = String.format("完成 %d/%s", realDoTime, data.getNeed_how_many_times());
         SpannableString spannableString = new SpannableString(str);
-        ForegroundColorSpan forceground = new ForegroundColorSpan(ContextCompat.getColor(mContex, R.color.yellow));
-        spannableString.setSpan(forceground, 3, String.valueOf(realDoTime).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan foreground = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.yellow));
+        spannableString.setSpan(foreground, 3, String.valueOf(realDoTime).length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressTv.setText(spannableString);
 
 
@@ -139,7 +139,7 @@ public class PointTaskLayout extends LinearLayout {
                 }
             }
         }
-        Glide.with(mContex).load(data.getIs_chose_pic()).into(taskIcon);
+        Glide.with(mContext).load(data.getIs_chose_pic()).into(taskIcon);
         titleTv.setText(data.getPoint_name());
         pointTv.setText(String.format("+%s", data.getPoint()));
         taskTv.setOnClickListener(new OnClickListener() {
@@ -150,33 +150,33 @@ public class PointTaskLayout extends LinearLayout {
                     if (doTime < time) {
                         //没有做完的任务
                         if (id.equals("1")) {
-                            Intent intent = new Intent(mContex, EditUserProfileActivity.class);
+                            Intent intent = new Intent(mContext, EditUserProfileActivity.class);
                             activity.startActivityForResult(intent, 1);
                         } else if (id.equals("3")) {
-                            Intent intent = new Intent(mContex, BindPhoneActivity.class);
+                            Intent intent = new Intent(mContext, BindPhoneActivity.class);
                             intent.putExtra("userid", String.valueOf(userInfo.getUserid()));
-                            mContex.startActivity(intent);
+                            mContext.startActivity(intent);
                         } else if (id.equals("2")) {
                             goNotifi();
                         } else if (id.equals("4")) {
-                            Intent intent = new Intent(mContex, BrowserActivity.class);
+                            Intent intent = new Intent(mContext, BrowserActivity.class);
                             intent.putExtra("action", Constant.GO_NEWS);
-                            mContex.startActivity(intent);
+                            mContext.startActivity(intent);
                         } else if (id.equals("10")) {
                             mPointPre.clickGetPoint(String.valueOf(userInfo.getUserid()),"com.yn.mini", ComUtils.getVersionName(MiniApp.getInstance()), ComUtils.getzzToken());
                         } else if (id.equals("8")) {
                             Constant.shareType = "2";
-                            new ShareUtils().showShare((AppCompatActivity) mContex, AppPreference.getInstance(mContex).getShareTitle(), null,
-                                    AppPreference.getInstance(mContex).getShareUrl(), null);
+                            new ShareUtils().showShare((AppCompatActivity) mContext, AppPreference.getInstance(mContext).getShareTitle(), null,
+                                    AppPreference.getInstance(mContext).getShareUrl(), null);
 
                         } else if (id.equals("6")) {
-                            Intent intent = new Intent(mContex, BrowserActivity.class);
+                            Intent intent = new Intent(mContext, BrowserActivity.class);
                             intent.putExtra("action", Constant.GO_NEWS);
-                            mContex.startActivity(intent);
+                            mContext.startActivity(intent);
                         } else if (id.equals("7")) {
-                            Intent intent = new Intent(mContex, BrowserActivity.class);
+                            Intent intent = new Intent(mContext, BrowserActivity.class);
                             intent.putExtra("action", Constant.GO_SEARCH);
-                            mContex.startActivity(intent);
+                            mContext.startActivity(intent);
                         }
                     }
                 } else {
@@ -190,13 +190,13 @@ public class PointTaskLayout extends LinearLayout {
     }
 
     private void goIntent(Class target) {
-        Intent intent = new Intent(mContex, target);
-        mContex.startActivity(intent);
+        Intent intent = new Intent(mContext, target);
+        mContext.startActivity(intent);
     }
 
 
     private boolean checkNotifi() {
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContex);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mContext);
         return notificationManagerCompat.areNotificationsEnabled();
     }
 
@@ -206,17 +206,17 @@ public class PointTaskLayout extends LinearLayout {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //这种方案适用于 API 21 及以上
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("app_package", mContex.getPackageName());
-            intent.putExtra("app_uid", mContex.getApplicationInfo().uid);
-            intent.putExtra("android.provider.extra.APP_PACKAGE", mContex.getPackageName());
-            mContex.startActivity(intent);
+            intent.putExtra("app_package", mContext.getPackageName());
+            intent.putExtra("app_uid", mContext.getApplicationInfo().uid);
+            intent.putExtra("android.provider.extra.APP_PACKAGE", mContext.getPackageName());
+            mContext.startActivity(intent);
 
         } else if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             //这种方案适用于 API 19
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("package:" + mContex.getPackageName()));
-            mContex.startActivity(intent);
+            intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+            mContext.startActivity(intent);
 
         }
     }
