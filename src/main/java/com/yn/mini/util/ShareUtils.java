@@ -66,10 +66,10 @@ public class ShareUtils {
             @Override
             public void installPopupWindow(final PopupWindow popupWindow) {
                 View shareView = popupWindow.getContentView();
-                ShrinkLinearLayout shareWxLayout = (ShrinkLinearLayout) shareView.findViewById(R.id.ll_share_wx);
-                ShrinkLinearLayout shareFriendCircleLayout = (ShrinkLinearLayout) shareView
+                ShrinkLinearLayout shareWxLayout = shareView.findViewById(R.id.ll_share_wx);
+                ShrinkLinearLayout shareFriendCircleLayout = shareView
                         .findViewById(R.id.ll_share_friend_circle);
-                TextView cancelTV = (TextView) shareView.findViewById(R.id.tv_cancel);
+                TextView cancelTV = shareView.findViewById(R.id.tv_cancel);
                 shareWxLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
