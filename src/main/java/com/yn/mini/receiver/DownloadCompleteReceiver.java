@@ -22,16 +22,16 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 String type = TextUtils.isEmpty(mimeType) ? "application/vnd.android.package-archive" : mimeType;
                 Uri downloadFileUri = downloadManager.getUriForDownloadedFile(downloadedId);
                 if(downloadFileUri != null) {
-                    Intent intent_install = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        intent_install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent_install.setDataAndType(downloadFileUri, type);
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        installIntent.setDataAndType(downloadFileUri, type);
                     } else {
 
-                        intent_install.setDataAndType(downloadFileUri, type);
+                        installIntent.setDataAndType(downloadFileUri, type);
                     }
-                    if (ComUtils.isIntentSafe(context, intent_install)) {
-                        context.startActivity(intent_install);
+                    if (ComUtils.isIntentSafe(context, installIntent)) {
+                        context.startActivity(installIntent);
                     }
                 }
             }
