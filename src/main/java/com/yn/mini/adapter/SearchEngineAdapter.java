@@ -56,7 +56,7 @@ public class SearchEngineAdapter extends BaseRecyclerAdapter {
             SearchEngine item = (SearchEngine) bean;
             GlideImageLoader.load(item.getIcon(), iv_icon);
             tv_name.setText(StringUtil.isEmpty(item.getName()) ? "" : item.getName());
-            mView.setSelected(AppPreference.getInstance(mContext).getDefaultEnginUrl().equals(item.getUrl()));
+            mView.setSelected(AppPreference.getInstance(mContext).getDefaultEngineUrl().equals(item.getUrl()));
         }
     }
 }

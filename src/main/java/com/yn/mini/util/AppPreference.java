@@ -14,12 +14,12 @@ public class AppPreference {
     private static final String PREFERENCE_NAME = "mini_preference";
 
     private static final String KEY_STYLE_MODE = "STYLE_MODE";
-    private static final String KEY_ENGIN_NAME = "DEFAULT_ENGIN_NAME";
-    private static final String KEY_ENGIN_URL = "DEFAULT_ENGIN_URL";
-    private static final String KEY_ENGIN_ICON = "DEFAULT_ENGIN_ICON";
-    private static final String KEY_ENGIN_BIG_ICON = "DEFAULT_ENGIN_BIG_ICON";
+    private static final String KEY_ENGINE_NAME = "DEFAULT_ENGIN_NAME";
+    private static final String KEY_ENGINE_URL = "DEFAULT_ENGIN_URL";
+    private static final String KEY_ENGINE_ICON = "DEFAULT_ENGIN_ICON";
+    private static final String KEY_ENGINE_BIG_ICON = "DEFAULT_ENGIN_BIG_ICON";
     private static final String KEY_SEARCH_KEY_WORD = "SEARCH_KEY_WORD";
-    private static final String KEY_IS_SEARCH_FORM_SEARCH_BOX = "IS_SEARCH_FORM_SEARCH_BOX";
+    private static final String KEY_IS_SEARCH_FROM_SEARCH_BOX = "IS_SEARCH_FORM_SEARCH_BOX";
     private static final String KEY_TEMPERATURE = "TEMPERATURE";
     private static final String KEY_WEATHER = "WEATHER";
     private static final String KEY_WEATHER_CODE = "WEATHER_CODE";
@@ -34,8 +34,8 @@ public class AppPreference {
     /*默认风格：1 导航为先*/
     private static final int DEFAULT_STYLE_MODE = 1;
     /*默认搜索引擎，图标在首次拿到服务端引擎列表时补上*/
-    private static final String DEFAULT_ENGIN_NAME = "百度";
-    private static final String DEFAULT_ENGIN_URL = "https://www.baidu.com/s?wd=";
+    private static final String DEFAULT_ENGINE_NAME = "百度";
+    private static final String DEFAULT_ENGINE_URL = "https://www.baidu.com/s?wd=";
 
     /*本次启动的时间（秒），用于统计使用时长*/
     private static final long START_TIME = System.currentTimeMillis() / 1000;
@@ -106,32 +106,32 @@ public class AppPreference {
         return mPreferences.getBoolean(KEY_FIRST_JIAN_YUE_STYLE, false);
     }
 
-    public void isFirstJianYueStyle(boolean shown) {
+    public void setFirstJianYueStyle(boolean shown) {
         mPreferences.edit().putBoolean(KEY_FIRST_JIAN_YUE_STYLE, shown).apply();
     }
 
     //============================搜索引擎============================
-    public String getDefaultEnginName() {
-        return mPreferences.getString(KEY_ENGIN_NAME, DEFAULT_ENGIN_NAME);
+    public String getDefaultEngineName() {
+        return mPreferences.getString(KEY_ENGINE_NAME, DEFAULT_ENGINE_NAME);
     }
 
     /**
      * 搜索地址，关键词直接拼在后面
      */
-    public String getDefaultEnginUrl() {
-        return mPreferences.getString(KEY_ENGIN_URL, DEFAULT_ENGIN_URL);
+    public String getDefaultEngineUrl() {
+        return mPreferences.getString(KEY_ENGINE_URL, DEFAULT_ENGINE_URL);
     }
 
-    public void setDefaultEnginUrl(String url) {
-        mPreferences.edit().putString(KEY_ENGIN_URL, url).apply();
+    public void setDefaultEngineUrl(String url) {
+        mPreferences.edit().putString(KEY_ENGINE_URL, url).apply();
     }
 
-    public String getDefaultEnginIcon() {
-        return mPreferences.getString(KEY_ENGIN_ICON, "");
+    public String getDefaultEngineIcon() {
+        return mPreferences.getString(KEY_ENGINE_ICON, "");
     }
 
-    public String getDefaultEnginBigIcon() {
-        return mPreferences.getString(KEY_ENGIN_BIG_ICON, "");
+    public String getDefaultEngineBigIcon() {
+        return mPreferences.getString(KEY_ENGINE_BIG_ICON, "");
     }
 
     /**
@@ -139,10 +139,10 @@ public class AppPreference {
      */
     public void updateSearchEngine(Context context, SearchEngine searchEngine) {
         mPreferences.edit()
-                .putString(KEY_ENGIN_NAME, searchEngine.getName())
-                .putString(KEY_ENGIN_URL, searchEngine.getUrl())
-                .putString(KEY_ENGIN_ICON, searchEngine.getIcon())
-                .putString(KEY_ENGIN_BIG_ICON, searchEngine.getBigicon())
+                .putString(KEY_ENGINE_NAME, searchEngine.getName())
+                .putString(KEY_ENGINE_URL, searchEngine.getUrl())
+                .putString(KEY_ENGINE_ICON, searchEngine.getIcon())
+                .putString(KEY_ENGINE_BIG_ICON, searchEngine.getBigicon())
                 .apply();
     }
 
@@ -154,8 +154,8 @@ public class AppPreference {
         mPreferences.edit().putString(KEY_SEARCH_KEY_WORD, keyWord).apply();
     }
 
-    public void setIsSearchFormSearchBox(boolean fromSearchBox) {
-        mPreferences.edit().putBoolean(KEY_IS_SEARCH_FORM_SEARCH_BOX, fromSearchBox).apply();
+    public void setIsSearchFromSearchBox(boolean fromSearchBox) {
+        mPreferences.edit().putBoolean(KEY_IS_SEARCH_FROM_SEARCH_BOX, fromSearchBox).apply();
     }
 
     //============================天气缓存============================

@@ -25,7 +25,7 @@ public class Constant {
     public static final String GO_SEARCH = "go_search";
 
     /*全屏模式的设置key*/
-    public static final String IS_FULLSECREEN = "IS_FULLSECREEN";
+    public static final String IS_FULLSCREEN = "IS_FULLSECREEN";
 
     /*资讯每页条数*/
     public static final int PAGE_SIZE = 20;

@@ -56,10 +56,10 @@ public class SettingActivity extends BaseMvpActivity implements BaseView {
                 preference.setBoolean("IS_NO_PICTRUE", isChecked);
             }
         });
-        bindSwitch(R.id.sw_full_screen, preference.getBoolean(Constant.IS_FULLSECREEN), new CompoundButton.OnCheckedChangeListener() {
+        bindSwitch(R.id.sw_full_screen, preference.getBoolean(Constant.IS_FULLSCREEN), new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                preference.setBoolean(Constant.IS_FULLSECREEN, isChecked);
+                preference.setBoolean(Constant.IS_FULLSCREEN, isChecked);
             }
         });
         //音量键："1"翻页（默认），"2"调节音量
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseMvpActivity implements BaseView {
         });
 
         tv_search_engine = (TextView) findViewById(R.id.tv_search_engine);
-        tv_search_engine.setText(preference.getDefaultEnginName());
+        tv_search_engine.setText(preference.getDefaultEngineName());
         findViewById(R.id.ll_search_engine).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -199,7 +199,7 @@ public class BrowserTest extends ServerTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("search_return", new SearchAssociation("news.example/a")));
         assertEquals("http://news.example/a", shadowOf(webView()).getLastLoadedUrl());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("search_return", new SearchAssociation("天气")));
-        String engine = AppPreference.getInstance(activity).getDefaultEnginUrl();
+        String engine = AppPreference.getInstance(activity).getDefaultEngineUrl();
         assertFalse(engine.isEmpty());
         assertEquals(engine + "天气", shadowOf(webView()).getLastLoadedUrl());
     }

@@ -138,7 +138,7 @@ public class SearchTest extends FreshAppTest {
         engines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         engines.layout(0, 0, 1080, engines.getMeasuredHeight());
         find(engines, "搜狗").performClick();
-        assertEquals("http://search.example/sogou?query=", AppPreference.getInstance(search).getDefaultEnginUrl());
+        assertEquals("http://search.example/sogou?query=", AppPreference.getInstance(search).getDefaultEngineUrl());
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_engine_options).getVisibility());
 
         EditText input = (EditText) search.findViewById(R.id.searchEngine);

@@ -56,7 +56,7 @@ public class SettingTest extends ServerTest {
         AppPreference preference = AppPreference.getInstance(activity);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
         assertTrue(preference.getBoolean("IS_NO_PICTRUE"));
-        assertTrue(preference.getBoolean(Constant.IS_FULLSECREEN));
+        assertTrue(preference.getBoolean(Constant.IS_FULLSCREEN));
         assertEquals("2", sp.getString(activity.getString(R.string.sp_volume), "1"));
         assertTrue(sp.getBoolean(activity.getString(R.string.sp_clear_quit), false));
 

@@ -528,7 +528,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
             public void scroll(int scrollY) {
                 // Same offset logic as onScrollChanged, but web page scrolling only moves the
                 // bottom bar when full-screen mode is switched on.
-                if(AppPreference.getInstance(MiniApp.getInstance()).getBoolean(Constant.IS_FULLSECREEN)){
+                if(AppPreference.getInstance(MiniApp.getInstance()).getBoolean(Constant.IS_FULLSCREEN)){
                     LogUtils.log("scrollY="+scrollY);
                     dy = scrollY-lastScrollY;
                     clipToolbarOffset();
@@ -552,7 +552,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         mOnItemClickListener1 = new OnItemClickListener1() {
             @Override
             public void click(Object o,int position) {
-                String defaultEnginUrl = AppPreference.getInstance(BrowserActivity.this).getDefaultEnginUrl();
+                String defaultEnginUrl = AppPreference.getInstance(BrowserActivity.this).getDefaultEngineUrl();
                 if(o instanceof HotSearch){
                     HotSearch hotSearch = (HotSearch) o;
                     // A hot search is appended directly to the default engine URL without
@@ -1114,7 +1114,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
 
     private void showBottomBar() {
         // The bar is reset to visible unless full-screen mode is on and a web page is showing.
-        if(!(AppPreference.getInstance(this).getBoolean(Constant.IS_FULLSECREEN)&& MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().isShown())){
+        if(!(AppPreference.getInstance(this).getBoolean(Constant.IS_FULLSCREEN)&& MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().isShown())){
             mHomeBottomNavigationBarController.translationY(0);
         }
     }
@@ -1446,7 +1446,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
                         break;
                     case R.id.full_secreen_mode:
                         StatisticsManager.getInstance().clickStatistics("1003-4-3");
-                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSECREEN);
+                        upDateMenuIcon((ImageView) v.findViewById(R.id.iv_full_secreen), Constant.IS_FULLSCREEN);
                         break;
                     case R.id.dismiss:
                         break;
@@ -1480,7 +1480,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         final ImageView traceImageView = (ImageView) dialogView.findViewById(R.id.iv_trace);
         final ImageView fullScreenImageView = (ImageView) dialogView.findViewById(R.id.iv_full_secreen);
 
-        fullScreenImageView.setSelected(AppPreference.getInstance(this).getBoolean(Constant.IS_FULLSECREEN));
+        fullScreenImageView.setSelected(AppPreference.getInstance(this).getBoolean(Constant.IS_FULLSCREEN));
         noPictureImageView.setSelected(AppPreference.getInstance(this).getBoolean("IS_NO_PICTRUE"));
         traceImageView.setSelected(AppPreference.getInstance(this).getBoolean("IS_TRACE_MODE"));
         dialogView.findViewById(R.id.no_pictrue_mode).setOnClickListener(onClickListener);
@@ -1550,8 +1550,8 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private void updateSearchEngine(List<SearchEngine> engines) {
         // The engine list only sets the default when no default engine icon is stored yet. Every
         // entry flagged as default that has a URL is applied, so the last one in the list wins.
-        if (TextUtils.isEmpty(AppPreference.getInstance(this).getDefaultEnginIcon())
-                ||TextUtils.isEmpty(AppPreference.getInstance(this).getDefaultEnginBigIcon())){
+        if (TextUtils.isEmpty(AppPreference.getInstance(this).getDefaultEngineIcon())
+                ||TextUtils.isEmpty(AppPreference.getInstance(this).getDefaultEngineBigIcon())){
             for(SearchEngine searchEngine:engines){
                 if(searchEngine!=null&&searchEngine.getDefaultEngine() == 1&&!TextUtils.isEmpty(searchEngine.getUrl())){
                     AppPreference.getInstance(this).updateSearchEngine(BrowserActivity.this,searchEngine);
@@ -1561,7 +1561,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private void beginSearch(String keyword) {
-        AppPreference.getInstance(BrowserActivity.this).setIsSearchFormSearchBox(true);
+        AppPreference.getInstance(BrowserActivity.this).setIsSearchFromSearchBox(true);
         // Text that looks like a URL is normalized and opened directly. Anything else is appended
         // to the default engine URL.
         addNewWebView(UrlUtils.isUrl(keyword)?UrlUtils.normalize(keyword):(getDefaultEnginUrl()+keyword));
@@ -1746,7 +1746,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     private String getDefaultEnginUrl(){
-        return AppPreference.getInstance(this).getDefaultEnginUrl();
+        return AppPreference.getInstance(this).getDefaultEngineUrl();
     }
 
     @Subscribe

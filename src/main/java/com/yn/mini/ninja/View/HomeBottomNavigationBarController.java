@@ -150,7 +150,7 @@ public class HomeBottomNavigationBarController {
         mContent.setTranslationY(offset);
         //底部面板移动时，浏览器布局适配
         MultiWindowManager.getSingleInstance().currentHomeContentController().getHomeWebController().translationBottom(
-                AppPreference.getInstance(mContext).getBoolean(Constant.IS_FULLSECREEN) ?
+                AppPreference.getInstance(mContext).getBoolean(Constant.IS_FULLSCREEN) ?
                         (int) (mContent.getLayoutParams().height - offset) :
                         mContent.getLayoutParams().height
         );

@@ -161,7 +161,7 @@ public class HomeContentSimpleController {
             JianYueGuideDialog jianYueGuideDialog = new JianYueGuideDialog(mContext);
             jianYueGuideDialog.show();
         }
-        AppPreference.getInstance(mContext).isFirstJianYueStyle(true);
+        AppPreference.getInstance(mContext).setFirstJianYueStyle(true);
 
         MobclickAgent.onPageStart("首页");
 
@@ -183,8 +183,8 @@ public class HomeContentSimpleController {
      * onResume.
      */
     private void initSearchEngineData() {
-        tv_chosen_engine.setText(AppPreference.getInstance(mContext).getDefaultEnginName());
-        GlideImageLoader.load(AppPreference.getInstance(mContext).getDefaultEnginBigIcon(),iv_chosen_engine_middle);
+        tv_chosen_engine.setText(AppPreference.getInstance(mContext).getDefaultEngineName());
+        GlideImageLoader.load(AppPreference.getInstance(mContext).getDefaultEngineBigIcon(),iv_chosen_engine_middle);
     }
 
 
@@ -291,7 +291,7 @@ public class HomeContentSimpleController {
                 tv_name.setText(StringUtil.isEmpty(item.getName())?"":item.getName());
 
                 // mark the currently selected engine
-                if (AppPreference.getInstance(mContext).getDefaultEnginUrl().equals(item.getUrl())) {
+                if (AppPreference.getInstance(mContext).getDefaultEngineUrl().equals(item.getUrl())) {
                     iv_tag_choose.setVisibility(View.VISIBLE);
                 } else {
                     iv_tag_choose.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class HomeWebController {
 
     public void translationBottom(int bottomDis) {
         LogUtil.i(getClass().getSimpleName(), "translationBottom:"+bottomDis);
-        if (AppPreference.getInstance(mContext).getBoolean(Constant.IS_FULLSECREEN)) {
+        if (AppPreference.getInstance(mContext).getBoolean(Constant.IS_FULLSCREEN)) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fl_content_main.getLayoutParams();
             layoutParams.bottomMargin = bottomDis;
             fl_content_main.setLayoutParams(layoutParams);
@@ -217,7 +217,7 @@ public class HomeWebController {
                     if (mOnScrollListener != null) mOnScrollListener.scroll(scrollY);
 
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mContent.getLayoutParams();
-                    if (AppPreference.getInstance(MiniApp.getInstance()).getBoolean(Constant.IS_FULLSECREEN)) {
+                    if (AppPreference.getInstance(MiniApp.getInstance()).getBoolean(Constant.IS_FULLSCREEN)) {
                         layoutParams.bottomMargin = 0;
                     } else {
                         translationBottom(mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_48dp));

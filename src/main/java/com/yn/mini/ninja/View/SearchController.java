@@ -436,9 +436,9 @@ public class SearchController implements HomeSearchView {
                     return false;
                 }
             });
-            GlideImageLoader.load(AppPreference.getInstance(mContext).getDefaultEnginIcon(), iv_choose_search_engine);
+            GlideImageLoader.load(AppPreference.getInstance(mContext).getDefaultEngineIcon(), iv_choose_search_engine);
             // Writes the stored default engine URL back to preferences unchanged.
-            AppPreference.getInstance(mContext).setDefaultEnginUrl(AppPreference.getInstance(mContext).getDefaultEnginUrl());
+            AppPreference.getInstance(mContext).setDefaultEngineUrl(AppPreference.getInstance(mContext).getDefaultEngineUrl());
         }
     }
 
