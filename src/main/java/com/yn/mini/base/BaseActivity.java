@@ -59,15 +59,15 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 页面状态栏的颜色资源，子类按页面重写
      */
-    protected int setStatusBarColor() {
+    protected int getStatusBarColor() {
         return R.color.white;
     }
 
     /**
-     * 状态栏设为页面自己的颜色（{@link #setStatusBarColor()}）
+     * 状态栏设为页面自己的颜色（{@link #getStatusBarColor()}）
      */
     public void setStatusBarColor2TopBannerColor() {
-        applyStatusBarColor(ContextCompat.getColor(this, setStatusBarColor()));
+        applyStatusBarColor(ContextCompat.getColor(this, getStatusBarColor()));
     }
 
     public void setStatusBarColor2White() {

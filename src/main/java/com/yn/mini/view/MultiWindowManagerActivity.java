@@ -41,7 +41,7 @@ public class MultiWindowManagerActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	@Override protected int setStatusBarColor() {
+	@Override protected int getStatusBarColor() {
 		return R.color.black;
 	}
 

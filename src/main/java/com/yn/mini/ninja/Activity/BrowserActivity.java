@@ -206,7 +206,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
     private TaskPresenter taskPresenter;
 
     @Override
-    protected int setStatusBarColor() {
+    protected int getStatusBarColor() {
         switch (AppPreference.getInstance(BrowserActivity.this).getStyleMode()) {
             case 0:
                 return R.color.clear;

@@ -59,7 +59,7 @@ public class WeatherActivity extends BaseMvpActivity implements BaseView {
     }
 
     @Override
-    protected int setStatusBarColor() {
+    protected int getStatusBarColor() {
         return R.color.colorPrimary;
     }
 
