@@ -45,7 +45,7 @@ public class EditUserProfilePresenter extends BasePresenter{
             mProfileView.updateUserProfile(loginResult);
         }
         else if(object instanceof BaseData){
-            BaseData mBaseData= (BaseData) object;
+            BaseData baseData= (BaseData) object;
         }
     }
 

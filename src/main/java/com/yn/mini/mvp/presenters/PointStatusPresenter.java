@@ -26,20 +26,20 @@ public class PointStatusPresenter extends BasePresenter {
     @Override
     public void success(Object data) {
         if(data instanceof PointStatusRespone){
-            PointStatusRespone mPointStatusRespone = (PointStatusRespone) data;
+            PointStatusRespone pointStatusResponse = (PointStatusRespone) data;
             // A response whose data is null is dropped without notifying the view.
-            if(mPointStatusRespone.getData()!=null){
-                pointView.onPointStatus(mPointStatusRespone.getData());
+            if(pointStatusResponse.getData()!=null){
+                pointView.onPointStatus(pointStatusResponse.getData());
             }
         }else if(data instanceof PointSiginResponse){
-            PointSiginResponse mPointSiginResponse = (PointSiginResponse) data;
-            if(mPointSiginResponse.getData()!=null){
-                pointView.onPointSigin(mPointSiginResponse.getData());
+            PointSiginResponse pointSiginResponse = (PointSiginResponse) data;
+            if(pointSiginResponse.getData()!=null){
+                pointView.onPointSigin(pointSiginResponse.getData());
             }
         }else if(data instanceof MeCenterResponse){
-            MeCenterResponse mMeCenterResponde = (MeCenterResponse)data;
-            if(mMeCenterResponde.getData()!=null){
-                pointView.onPointList(mMeCenterResponde.getData());
+            MeCenterResponse meCenterResponse = (MeCenterResponse)data;
+            if(meCenterResponse.getData()!=null){
+                pointView.onPointList(meCenterResponse.getData());
             }
         }
     }

@@ -23,9 +23,9 @@ public class TaskPresenter extends BasePresenter {
     @Override
     public void success(Object data) {
         if(data instanceof AddPointBean){
-            AddPointBean mData = (AddPointBean) data;
+            AddPointBean addPointBean = (AddPointBean) data;
             // Only AddPointBean results reach the view; other responses are dropped.
-            taskView.completeTask(mData);
+            taskView.completeTask(addPointBean);
         }
     }
 
