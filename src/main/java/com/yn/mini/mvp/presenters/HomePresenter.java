@@ -72,7 +72,7 @@ public class HomePresenter extends BasePresenter {
         addSubscription(MiniRest.getInstance().sendComment(newsId, content,
                 userId, avatar, nickname));
     }
-    public void newItemClick(String newsId){
+    public void newsItemClick(String newsId){
         addSubscription(MiniRest.getInstance().newsItemClickEvent(newsId));
     }
 

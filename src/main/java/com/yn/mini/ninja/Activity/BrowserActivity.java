@@ -235,7 +235,7 @@ public class BrowserActivity extends BaseMvpActivity implements View.OnClickList
         MobclickAgent.onPageStart("资讯详情页");
         LogUtils.log("MobclickAgent 资讯详情页开始");
         homePresenter.newsDetailStatistics(news.getMessageid());
-        homePresenter.newItemClick(news.getMessageid());
+        homePresenter.newsItemClick(news.getMessageid());
         if(MultiWindowManager.getSingleInstance().currentHomeContentController().isShowMoreNewsContent()){
             totalContentContainer.removeView(MultiWindowManager.getSingleInstance().currentHomeContentController().getNewsController().getContentView());
         }
