@@ -131,7 +131,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 				String appVersion = ComUtils.getVersionName(MiniApp.getInstance());
 				String signStr = username + appVersion + "SIGN_SALT_PLACEHOLDER";
 				String sign = ComUtils.encode2hex(signStr);
-				presenter.bingPhone(userid, "3", phone, loginPwd, username, appVersion, sign, code);
+				presenter.bindPhone(userid, "3", phone, loginPwd, username, appVersion, sign, code);
 				break;
 			}
 		}
@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	}
 	
 	@Override
-	public void onChangPassword(RegisterBean data, String msg) {
+	public void onChangePassword(RegisterBean data, String msg) {
 	
 	}
 	
@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	}
 	
 	@Override
-	public void onBingPhone(RegisterBean data, String msg) {
+	public void onBindPhone(RegisterBean data, String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         if (data != null) {
             String username = "com.yn.mini";
@@ -185,7 +185,7 @@ public class BindPhoneActivity extends BaseActivity implements MeView, TaskView 
 	}
 	
 	@Override
-	public void commpletTask(final AddPointBean addPointBean) {
+	public void completeTask(final AddPointBean addPointBean) {
 		if (addPointBean.getCode().equals("200")) {
 			int point=Integer.valueOf(addPointBean.getData());
 			if (point>0){

@@ -42,8 +42,8 @@ public class HomePresenter extends BasePresenter {
         addSubscription(MiniRest.getInstance().getHomePanelDefaultWebsites());
     }
 
-    public void getWeather(String location, String language) {
-        addSubscription(MiniRest.getInstance().getWeatherInfo(location, language));
+    public void getWeather(String location, String city) {
+        addSubscription(MiniRest.getInstance().getWeatherInfo(location, city));
     }
 
     public void getNewsChannel() {
@@ -54,8 +54,8 @@ public class HomePresenter extends BasePresenter {
         clickStatistics(name);
     }
 
-    public void searchRecord(String searchType){
-        addSubscription(MiniRest.getInstance().searchRecord(searchType));
+    public void searchRecord(String keyword){
+        addSubscription(MiniRest.getInstance().searchRecord(keyword));
     }
     public void activeRecord(){
         addSubscription(MiniRest.getInstance().appActive());
@@ -64,20 +64,20 @@ public class HomePresenter extends BasePresenter {
     public String getChoiceHotSiteUrl(String siteName){
        return MiniRest.getInstance().getChoiceHotSiteUrl(siteName);
     }
-    public void sendComment(String newsid,
+    public void sendComment(String newsId,
                             String content,
-                            String nickname,
-                            String imgUrl,
-                            String sourceName) {
-        addSubscription(MiniRest.getInstance().sendComment(newsid, content,
-                nickname, imgUrl, sourceName));
+                            String userId,
+                            String avatar,
+                            String nickname) {
+        addSubscription(MiniRest.getInstance().sendComment(newsId, content,
+                userId, avatar, nickname));
     }
-    public void newItemClick(String newsId){
+    public void newsItemClick(String newsId){
         addSubscription(MiniRest.getInstance().newsItemClickEvent(newsId));
     }
 
-    public void pushRecord(String startFrom,String newsid){
-        addSubscription(MiniRest.getInstance().pushRecord(startFrom,newsid));
+    public void pushRecord(String type,String messageId){
+        addSubscription(MiniRest.getInstance().pushRecord(type,messageId));
     }
 
     @Override
@@ -98,9 +98,7 @@ public class HomePresenter extends BasePresenter {
             homeView.onLoadedNavigation(navigationGroup);
         } else if (object instanceof NewsChannelResponse) {
             NewsChannelResponse response = (NewsChannelResponse) object;
-            // Both conditions test the same value, so this is just a single null check on the
-            // data.
-            if (response.getData() != null && response.getData() != null) {
+            if (response.getData() != null) {
                 homeView.onLoadedNewsChannel(response.getData());
             }
         }else if(object instanceof Weather){
@@ -138,7 +136,7 @@ public class HomePresenter extends BasePresenter {
         if (hotNews != null) {
             LogUtil.i(getClass().getSimpleName(),"loadHotNews2");
             addSubscription(MiniRest.getInstance().getHotNewsList(
-                    HomePresenter.TYPE_LOADMORE,
+                    HomePresenter.TYPE_LOAD_MORE,
                     hotNews.getChannelid(),
                     String.valueOf(System.currentTimeMillis() / 1000), ""));
         }
@@ -149,8 +147,8 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void searchStatistics(String keyword) {
-        // Uses TYPE_REFERSH (2), not TYPE_LOADMORE (1).
-        addSubscription(MiniRest.getInstance().searchStatistics(HomePresenter.TYPE_REFERSH, keyword));
+        // Uses TYPE_REFRESH (2), not TYPE_LOAD_MORE (1).
+        addSubscription(MiniRest.getInstance().searchStatistics(HomePresenter.TYPE_REFRESH, keyword));
     }
 
     /**
@@ -159,13 +157,13 @@ public class HomePresenter extends BasePresenter {
     public void searchAdvertisementStatistic(SearchAdvertisementBrother advertisementBrother) {
         addSubscription(MiniRest.getInstance()
                 .searchAdvertisementStatistics(advertisementBrother.getName(),
-                        HomePresenter.TYPE_REFERSH));
+                        HomePresenter.TYPE_REFRESH));
     }
 
     public void clickStatistics(String buttonClickType) {
         addSubscription(MiniRest.getInstance().clickStatistics(buttonClickType));
     }
 
-    private static final int TYPE_LOADMORE = 1;
-    private static final int TYPE_REFERSH = 2;
+    private static final int TYPE_LOAD_MORE = 1;
+    private static final int TYPE_REFRESH = 2;
 }

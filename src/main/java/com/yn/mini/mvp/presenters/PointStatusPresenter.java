@@ -26,20 +26,20 @@ public class PointStatusPresenter extends BasePresenter {
     @Override
     public void success(Object data) {
         if(data instanceof PointStatusResponse){
-            PointStatusResponse mPointStatusRespone = (PointStatusResponse) data;
+            PointStatusResponse pointStatusResponse = (PointStatusResponse) data;
             // A response whose data is null is dropped without notifying the view.
-            if(mPointStatusRespone.getData()!=null){
-                pointView.onPointStatus(mPointStatusRespone.getData());
+            if(pointStatusResponse.getData()!=null){
+                pointView.onPointStatus(pointStatusResponse.getData());
             }
         }else if(data instanceof PointSiginResponse){
-            PointSiginResponse mPointSiginResponse = (PointSiginResponse) data;
-            if(mPointSiginResponse.getData()!=null){
-                pointView.onPointSigin(mPointSiginResponse.getData());
+            PointSiginResponse pointSiginResponse = (PointSiginResponse) data;
+            if(pointSiginResponse.getData()!=null){
+                pointView.onPointSigin(pointSiginResponse.getData());
             }
         }else if(data instanceof MeCenterResponse){
-            MeCenterResponse mMeCenterResponde = (MeCenterResponse)data;
-            if(mMeCenterResponde.getData()!=null){
-                pointView.onPointList(mMeCenterResponde.getData());
+            MeCenterResponse meCenterResponse = (MeCenterResponse)data;
+            if(meCenterResponse.getData()!=null){
+                pointView.onPointList(meCenterResponse.getData());
             }
         }
     }
@@ -52,15 +52,15 @@ public class PointStatusPresenter extends BasePresenter {
     /**
      * The four credentials are passed to the request unchanged and in this order.
      */
-    public void getPointTask(String userId,String token,String sign,String client_id){
-        addSubscription(MiniRest.getInstance().getPointTask(userId,token,sign,client_id));
+    public void getPointTask(String userId,String appVersion,String username,String token){
+        addSubscription(MiniRest.getInstance().getPointTask(userId,appVersion,username,token));
     }
 
     public void getPointSignStatus(String userId){
         addSubscription(MiniRest.getInstance().getPointSignStatus(userId));
     }
 
-    public void clickGetPoint(String userId,String token,String sign,String client_id){
-        addSubscription(MiniRest.getInstance().clickGetPoint(userId,token,sign,client_id));
+    public void clickGetPoint(String userId,String username,String appVersion,String sign){
+        addSubscription(MiniRest.getInstance().clickGetPoint(userId,username,appVersion,sign));
     }
 }
