@@ -50,7 +50,7 @@ public class BrowserPointsTest extends AccountTestSupport {
     private TextView menuSignIn() {
         activity.findViewById(R.id.ivMenu).performClick();
         settle();
-        return (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_top_icon);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_top_icon);
     }
 
     @Test

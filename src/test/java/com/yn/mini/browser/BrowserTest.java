@@ -118,7 +118,7 @@ public class BrowserTest extends ServerTest {
     @Test
     public void homeRowsBoundAgainKeepNoOldTabsTextsOrClicks() {
         start(new Intent());
-        RecyclerView list = (RecyclerView) current().getContent().findViewById(R.id.recycler);
+        RecyclerView list = current().getContent().findViewById(R.id.recycler);
         MultiTypeAdapter rows = new MultiTypeAdapter(Arrays.asList(new Category("热点", "", true), new Category("生活", "", false),
                 new NewsGroup(Arrays.asList("推荐", "科技")), new WebsiteNavigationGroup()));
         rows.register(Category.class, new CategoryItemViewBinder(activity, null));

@@ -105,7 +105,7 @@ public class MultiWindowTest extends ServerTest {
     public void pickingAWindowBringsItBack() {
         addWindow();
         MultiWindowManagerActivity manager = openManager();
-        ViewPager pager = (ViewPager) manager.findViewById(R.id.vp_content);
+        ViewPager pager = manager.findViewById(R.id.vp_content);
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0, false);
         settle();
@@ -121,7 +121,7 @@ public class MultiWindowTest extends ServerTest {
         addWindow();
         HomeContentController second = windows().get(1);
         MultiWindowManagerActivity manager = openManager();
-        ViewPager pager = (ViewPager) manager.findViewById(R.id.vp_content);
+        ViewPager pager = manager.findViewById(R.id.vp_content);
         View page = pager.getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {   // the first window's page, peeking beside the current one
             View p = pager.getChildAt(i);

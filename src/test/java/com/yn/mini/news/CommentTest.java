@@ -57,7 +57,7 @@ public class CommentTest extends FreshAppTest {
         MiniApp.getInstance().getDaoSession().getUserInfoDao().insert(new UserInfo(1111110000L,
                 server.userId("13800000001"), "13800000001", "读者", "a.png", "13800000001"));
         BrowserActivity browser = newsPageWithCommentBar();
-        EditText text = (EditText) browser.findViewById(R.id.et_comment);
+        EditText text = browser.findViewById(R.id.et_comment);
         browser.findViewById(R.id.tv_send).performClick();   // empty: refused
         assertEquals(0, server.comments("recommend-1").size());
         text.setText("写得好");

@@ -63,8 +63,8 @@ public class NewsChannelTest {
         try {
             ActivityController<NewsChannelActivity> controller = FreshApp.open(NewsChannelActivity.class, null);
             NewsChannelActivity activity = controller.get();
-            ViewGroup mine = (ViewGroup) activity.findViewById(R.id.ll_my_channels);
-            ViewGroup more = (ViewGroup) activity.findViewById(R.id.ll_more_channels);
+            ViewGroup mine = activity.findViewById(R.id.ll_my_channels);
+            ViewGroup more = activity.findViewById(R.id.ll_more_channels);
             assertEquals("[推荐, 体育]", names(mine).toString());
             more.getChildAt(0).performClick();
             assertEquals("[推荐, 体育, 科技]", names(mine).toString());

@@ -65,12 +65,12 @@ public class NewsTest extends FreshAppTest {
         settle();
         View page = MultiWindowManager.getSingleInstance().currentHomeContentController().getNewsController().getContentView();
         assertTrue(page.isAttachedToWindow());
-        TabLayout tabs = (TabLayout) page.findViewById(R.id.tlUCNewsTab);
+        TabLayout tabs = page.findViewById(R.id.tlUCNewsTab);
         assertEquals(4, tabs.getTabCount());
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
 
-        ViewPager pager = (ViewPager) page.findViewById(R.id.vp_news);
-        RecyclerView list = (RecyclerView) pager.getChildAt(0).findViewById(R.id.list_view);
+        ViewPager pager = page.findViewById(R.id.vp_news);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.list_view);
         assertEquals(20, news(list).size());
         show(list, list.getAdapter().getItemCount() - 1);
         List<News> all = news(list);

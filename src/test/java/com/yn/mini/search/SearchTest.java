@@ -88,9 +88,9 @@ public class SearchTest extends FreshAppTest {
             dao.insert(new SearchHistory((long) i, "word" + i + " - 百度", "http://search.example/baidu?wd=word" + i));
         }
         SearchActivity search = openSearch(startBrowserAndTapTheSearchBox());
-        ViewGroup history = (ViewGroup) search.findViewById(R.id.rv_history);
+        ViewGroup history = search.findViewById(R.id.rv_history);
         // header, 20 rows, bottom row
-        assertEquals(22, ((android.support.v7.widget.RecyclerView) history).getAdapter().getItemCount());
+        assertEquals(22, ((RecyclerView) history).getAdapter().getItemCount());
         assertNotNull(find(history, "word25 - 百度"));
         assertEquals(null, find(history, "word5 - 百度"));
         assertTrue(find(history, "word25 - 百度").performLongClick());   // consumed: no click follows
@@ -141,7 +141,7 @@ public class SearchTest extends FreshAppTest {
         assertEquals("http://search.example/sogou?query=", AppPreference.getInstance(search).getDefaultEnginUrl());
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_engine_options).getVisibility());
 
-        EditText input = (EditText) search.findViewById(R.id.searchEngine);
+        EditText input = search.findViewById(R.id.searchEngine);
         input.setText("");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(search.isFinishing());   // nothing to search for

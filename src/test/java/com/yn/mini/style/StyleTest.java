@@ -25,7 +25,7 @@ public class StyleTest extends FreshAppTest {
     public void aNewStyleChosenInTheExpandedPageIsReturnedToTheCaller() {
         ChangeStyleActivity styles = FreshApp.start(ChangeStyleActivity.class);
         settle();
-        ViewPager pager = (ViewPager) styles.findViewById(R.id.vp_content);
+        ViewPager pager = styles.findViewById(R.id.vp_content);
         assertEquals(1, pager.getCurrentItem());   // the stored mode
         pager.setCurrentItem(2, false);
         pager.getChildAt(0).performClick();

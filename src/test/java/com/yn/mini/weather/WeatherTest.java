@@ -37,7 +37,7 @@ public class WeatherTest extends FreshAppTest {
         LocationClient.setDeviceLocation(here);
         BrowserActivity browser = FreshApp.start(BrowserActivity.class);
         settle();
-        TextView weather = (TextView) browser.findViewById(R.id.tvPmDescription);
+        TextView weather = browser.findViewById(R.id.tvPmDescription);
         assertEquals("多云", weather.getText().toString());
         assertEquals("23", ((TextView) browser.findViewById(R.id.tvTemperature)).getText().toString());
         assertEquals("多云", AppPreference.getInstance(browser).getWeather());
@@ -58,7 +58,7 @@ public class WeatherTest extends FreshAppTest {
         assertEquals("18℃", ((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString());
         assertEquals("9℃/22℃", ((TextView) activity.findViewById(R.id.tv_temperature_range)).getText().toString());
         assertEquals("紫外线照射强", ((TextView) activity.findViewById(R.id.tv_ultraviolet_rays)).getText().toString());
-        ViewGroup days = (ViewGroup) activity.findViewById(R.id.ll_weather_list);
+        ViewGroup days = activity.findViewById(R.id.ll_weather_list);
         // today is in the header; the list holds the days after it
         assertEquals(2, days.getChildCount());
         assertEquals("明天", ((TextView) days.getChildAt(0).findViewById(R.id.tv_day)).getText().toString());
