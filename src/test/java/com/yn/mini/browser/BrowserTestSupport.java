@@ -1,11 +1,10 @@
 package com.yn.mini.browser;
 
-import com.yn.mini.AppSingletons;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
+import com.yn.mini.AppSingletons;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.ninja.View.HomeContentController;

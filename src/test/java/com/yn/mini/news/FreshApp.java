@@ -1,11 +1,10 @@
 package com.yn.mini.news;
 
-import com.yn.mini.AppSingletons;
 import android.app.Activity;
 import android.content.Intent;
 
-
 import com.squareup.otto.Bus;
+import com.yn.mini.AppSingletons;
 import com.yn.mini.ninja.Activity.BrowserActivity;
 import com.yn.mini.ninja.Browser.MultiWindowManager;
 import com.yn.mini.util.BusProvider;
