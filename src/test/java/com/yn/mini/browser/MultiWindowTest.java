@@ -56,7 +56,7 @@ public class MultiWindowTest extends ServerTest {
         return MultiWindowManager.getSingleInstance();
     }
 
-    /** Taps the tab count, opens the manager it starts, runs action there and hands its result back. */
+    /** Taps the tab count and opens the manager it starts. */
     private MultiWindowManagerActivity openManager() {
         browser.findViewById(R.id.flWindowsNum).performClick();
         Intent request = shadowOf(browser).getNextStartedActivityForResult().intent;
